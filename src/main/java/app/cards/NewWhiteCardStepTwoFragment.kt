@@ -1,0 +1,115 @@
+package app.cards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import androidx.fragment.app.Fragment
+import com.quatevio.cartasdocaos.R
+import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.isCapitalized
+import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.prepositionSelections
+import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.whiteCard
+import databinding.WhiteCardStepTwoBinding
+import utils.disablePopUp
+import java.util.Locale
+
+/**
+ * Edits the shared whiteCard held by NewCardsActivity, so the answer text and saved spinner
+ * positions survive this fragment being recreated.
+ */
+class NewWhiteCardStepTwoFragment : Fragment() {
+    var binding: WhiteCardStepTwoBinding? = null
+
+    // "-" means no preposition: the answer is used on its own
+    fun buildAnswerWithPrefix(prefix: String): String {
+        return when (prefix) {
+            "-" -> {
+                whiteCard.answer
+            }
+            else -> {
+                // With isCapitalized the answer keeps its first letter as typed; otherwise only
+                // the first character is lowercased, so "Gato" with prefix "O" becomes "O gato".
+                if (isCapitalized) {
+                    "$prefix ${whiteCard.answer}"
+                } else {
+                    val answer = whiteCard.answer.replaceFirstChar {
+                        if (it.isUpperCase()) {
+                            it.lowercase(Locale.getDefault())
+                        } else {
+                            it.toString()
+                        }
+                    }
+                    "$prefix $answer"
+                }
+            }
+        }
+    }
+
+    /**
+     * Index n of prepositionSelections belongs to one spinner; the order here must match the
+     * setSelection calls in onCreateView or a restored choice lands on the wrong spinner.
+     */
+    fun saveSpinnerSelections() {
+        binding!!.apply {
+            prepositionSelections[initialIndex] = spnPreposition2.selectedItemPosition
+            prepositionSelections[1] = spnPreposition3.selectedItemPosition
+            prepositionSelections[2] = spnPreposition4.selectedItemPosition
+            prepositionSelections[3] = spnPreposition5.selectedItemPosition
+        }
+    }
+
+    companion object {
+        const val initialIndex = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.fragment_new_white_card_step_two, container, false)
+
+        binding = WhiteCardStepTwoBinding.bind(root)
+
+        // Each array feeds one spinner in order; the stored positions index into these arrays, so
+        // reordering or shortening them changes or invalidates saved selections.
+        val p = arrayOf("O", "A", "Os", "As", "Um", "Uma", "-")
+        val p2 = arrayOf("Do", "Da", "Dos", "Das", "De", "De um", "De uma")
+        val p3 = arrayOf("No", "Na", "Em", "Em um", "Em uma")
+        val p4 = arrayOf("O seu", "A sua", "Os seus", "As suas", "-")
+
+        binding!!.apply {
+            spnPreposition2.disablePopUp()
+            spnPreposition3.disablePopUp()
+            spnPreposition4.disablePopUp()
+            spnPreposition5.disablePopUp()
+
+            spnPreposition2.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p)
+            spnPreposition3.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p2)
+            spnPreposition4.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p3)
+            spnPreposition5.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p4)
+
+            // Restores earlier choices; a stored position past the end of its array would not
+            // match any item.
+            spnPreposition2.setSelection(prepositionSelections[initialIndex])
+            spnPreposition3.setSelection(prepositionSelections[1])
+            spnPreposition4.setSelection(prepositionSelections[2])
+            spnPreposition5.setSelection(prepositionSelections[3])
+
+            // All five previews show the raw answer; the prefix is only joined in
+            // buildAnswerWithPrefix.
+            txtAnswer1.text = whiteCard.answer
+            txtAnswer2.text = whiteCard.answer
+            txtAnswer3.text = whiteCard.answer
+            txtAnswer4.text = whiteCard.answer
+            txtAnswer5.text = whiteCard.answer
+
+            // Next is built with index 0 and Previous with 1.
+            btnNext.setOnClickListener(StepTwoClickListener(this@NewWhiteCardStepTwoFragment, initialIndex))
+            btnPrevious.setOnClickListener(StepTwoClickListener(this@NewWhiteCardStepTwoFragment, 1))
+
+            return root
+        }
+    }
+}

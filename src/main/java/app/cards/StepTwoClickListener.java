@@ -1,0 +1,49 @@
+package app.cards;
+
+import android.view.View;
+
+import com.quatevio.cartasdocaos.newcards.NewCardsActivity;
+import com.quatevio.cartasdocaos.newcards.NewWhiteCardStepOneFragment;
+
+/**
+ * Index 0 goes forward: it writes answers 2 to 5 of the white card from the four spinners, then
+ * opens step three. Any other index goes back to step one without writing answers.
+ */
+public final class StepTwoClickListener implements View.OnClickListener {
+    public final int index;
+    public final NewWhiteCardStepTwoFragment fragment;
+
+    public StepTwoClickListener(NewWhiteCardStepTwoFragment newWhiteCardStepTwoFragment, int i) {
+        this.index = i;
+        this.fragment = newWhiteCardStepTwoFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0: {
+                NewWhiteCardStepTwoFragment fragment = this.fragment;
+                int i = NewWhiteCardStepTwoFragment.initialIndex;
+                NewCardsActivity.NewCardsState newCardsState = NewCardsActivity.state;
+                // getSelectedItem() is dereferenced directly, so each spinner needs a selection.
+                // An empty adapter makes this throw NullPointerException.
+                newCardsState.getWhiteCard().setAnswer2(fragment.buildAnswerWithPrefix(fragment.binding.spinnerOne.getSelectedItem().toString()));
+                newCardsState.getWhiteCard().setAnswer3(fragment.buildAnswerWithPrefix(fragment.binding.spinnerTwo.getSelectedItem().toString()));
+                newCardsState.getWhiteCard().setAnswer4(fragment.buildAnswerWithPrefix(fragment.binding.spinnerThree.getSelectedItem().toString()));
+                newCardsState.getWhiteCard().setAnswer5(fragment.buildAnswerWithPrefix(fragment.binding.spinnerFour.getSelectedItem().toString()));
+                // Both paths call this before the fragment is replaced, so leaving in either
+                // direction goes through it.
+                fragment.saveSpinnerSelections();
+                newCardsState.showFragment(new NewWhiteCardStepThreeFragment());
+                return;
+            }
+            default: {
+                NewWhiteCardStepTwoFragment fragment = this.fragment;
+                int i = NewWhiteCardStepTwoFragment.initialIndex;
+                fragment.saveSpinnerSelections();
+                NewCardsActivity.state.showFragment(new NewWhiteCardStepOneFragment());
+                return;
+            }
+        }
+    }
+}

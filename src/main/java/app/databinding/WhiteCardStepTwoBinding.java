@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keeps the two buttons, four spinners and the first five text views. The six linear layouts and
+ * textView6 to textView11 are not stored.
+ */
+public final class WhiteCardStepTwoBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button firstButton;
+
+  @NonNull
+  public final Button secondButton;
+
+  @NonNull
+  public final Spinner spinnerOne;
+
+  @NonNull
+  public final Spinner spinnerTwo;
+
+  @NonNull
+  public final Spinner spinnerThree;
+
+  @NonNull
+  public final Spinner spinnerFour;
+
+  @NonNull
+  public final TextView labelOne;
+
+  @NonNull
+  public final TextView labelTwo;
+
+  @NonNull
+  public final TextView labelThree;
+
+  @NonNull
+  public final TextView labelFour;
+
+  @NonNull
+  public final TextView labelFive;
+
+  public WhiteCardStepTwoBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonFirst,
+      @NonNull Button buttonSecond, @NonNull LinearLayout linearLayout1,
+      @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3,
+      @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5,
+      @NonNull LinearLayout linearLayout6, @NonNull Spinner spinner1, @NonNull Spinner spinner2,
+      @NonNull Spinner spinner3, @NonNull Spinner spinner4, @NonNull TextView textView1,
+      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
+      @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7,
+      @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10,
+      @NonNull TextView textView11) {
+    this.rootView = rootView;
+    this.firstButton = buttonFirst;
+    this.secondButton = buttonSecond;
+    // Spinner and label fields follow constructor order: spinnerOne is spinner1 and labelOne is
+    // textView1.
+    this.spinnerOne = spinner1;
+    this.spinnerTwo = spinner2;
+    this.spinnerThree = spinner3;
+    this.spinnerFour = spinner4;
+    this.labelOne = textView1;
+    this.labelTwo = textView2;
+    this.labelThree = textView3;
+    this.labelFour = textView4;
+    this.labelFive = textView5;
+  }
+}

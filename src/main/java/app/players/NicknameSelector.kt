@@ -1,0 +1,8 @@
+package app.players
+
+public object NicknameSelector: (PlayerData) -> String? {
+    /**
+     * Returns the value unchanged, so a null value gives null.
+     */
+    override fun invoke(p: PlayerData): String? = p.value
+}

@@ -1,0 +1,92 @@
+package app.players
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.quatevio.cartasdocaos.R
+
+class PlayerRow(
+    @JvmField
+    val root: Any?,
+    @JvmField
+    val view: Any?,
+    @JvmField
+    val view2: Any?,
+    // 0 = deep link request (uri, action, mime type), 3 = list row binding
+    @JvmField
+    var kind: Int,
+) :
+    h3.b_2 {
+    /**
+     * Maps the intent's data URI, action and MIME type into the three fields; kind 0 selects the
+     * deep-link toString.
+     */
+    constructor(intent: Intent) : this(intent.data, intent.action, intent.type, 0)
+
+    /**
+     * Bitmap drawables go to view with root as the extra argument, g3.c_2 drawables go to view2,
+     * and anything else, including null, yields null.
+     */
+    override fun a(t: v2.t_2, options: t2.g_2): v2.t_2? = when (val drawable = t.get() as Drawable?) {
+        is BitmapDrawable -> (view as h3.b_2).a(
+            c3.d_2.d(drawable.bitmap, root as w2.d_2),
+            options
+        )
+        is g3.c_2 -> (view2 as h3.b_2).a(t, options)
+        else -> null
+    }
+
+    override fun toString(): String {
+        when (kind) {
+            0 -> {
+                val builder = StringBuilder()
+                builder.append("NavDeepLinkRequest")
+                builder.append("{")
+                // Null parts are left out, so a request with only a URI prints
+                // "NavDeepLinkRequest{ uri=<uri> }".
+                if (root as Uri? != null) {
+                    builder.append(" uri=")
+                    builder.append((root as Uri).toString())
+                }
+                if (view as String? != null) {
+                    builder.append(" action=")
+                    builder.append(view as String)
+                }
+                if (view2 as String? != null) {
+                    builder.append(" mimetype=")
+                    builder.append(view2 as String)
+                }
+                return builder.append(" }").toString()
+            }
+            else -> return super.toString()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PlayerRow {
+            val root = inflater.inflate(R.layout.list_players, parent, false)
+            // Passing attachToParent as true requires a non-null parent, otherwise the !! throws.
+            if (attachToParent) {
+                parent!!.addView(root)
+            }
+            // Tracks the id being checked so the exception names the first absent view.
+            var missingId = R.id.txtNickname
+            val view = z.d_2.H(root, R.id.txtNickname) as TextView?
+            if (view != null) {
+                missingId = R.id.txtScore
+                val view2 = z.d_2.H(root, R.id.txtScore) as TextView?
+                if (view2 != null) {
+                    return PlayerRow(root as ConstraintLayout, view, view2, 3)
+                }
+            }
+            val missingResourceName = root.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + missingResourceName)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.list
+
+import app.data.FirebaseRefs
+import app.ui.util.CardViewUtils
+import com.quatevio.cartasdocaos.R
+import com.quatevio.cartasdocaos.model.BlackCard
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+
+class BlackCardApprovalListener(private val card: BlackCard, private val adapter: BlackCardAdapter)
+    : ValueEventListener {
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
+        // The new id equals the current child count, so with 7 cards already stored this card gets
+        // id 7.
+        card.id = dataSnapshot.childrenCount.toInt()
+        // Writes to the blackCards node before saveBlackCard runs, so the id must already be set.
+        FirebaseRefs.rootRef.child("blackCards").child(card.id.toString()).setValue(card)
+        FirebaseRefs.saveBlackCard(card)
+        CardViewUtils.showMessage(
+                adapter.activity,
+                adapter.activity.getString(R.string.text_msg_success_card_approve)
+        )
+    }
+
+    /**
+     * Errors are ignored, so a cancelled read shows no message and saves nothing.
+     */
+    override fun onCancelled(databaseError: DatabaseError) {
+    }
+
+}

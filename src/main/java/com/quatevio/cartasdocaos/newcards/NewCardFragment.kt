@@ -1,0 +1,42 @@
+package com.quatevio.cartasdocaos.newcards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.quatevio.cartasdocaos.MainActivity
+import com.quatevio.cartasdocaos.R
+import t3.NewCardBinding
+
+class NewCardFragment : Fragment() {
+
+    private var _binding: NewCardBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_new_card, container, false)
+        _binding = NewCardBinding.bind(view)
+
+        binding.cdvNewBlackCard.setOnClickListener {
+            NewCardsActivity.showFragment(NewBlackCardStepOneFragment())
+        }
+        binding.cdvNewWhiteCard.setOnClickListener {
+            NewCardsActivity.showFragment(NewWhiteCardStepOneFragment())
+        }
+        binding.btnBack.setOnClickListener {
+            // Finishing the activity ends the whole card-creation flow.
+            requireActivity().finish()
+        }
+        binding.btnSuggestedCards.setOnClickListener {
+            NewCardsActivity.showFragment(SuggestedCardsFragment())
+        }
+
+        // The suggested-cards button is shown only for admin users; it is never hidden here, so
+        // the layout's default visibility applies to everyone else.
+        if (MainActivity.users.admin) {
+            binding.btnSuggestedCards.visibility = View.VISIBLE
+        }
+        return view
+    }
+}

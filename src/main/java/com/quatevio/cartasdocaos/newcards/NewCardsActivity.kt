@@ -1,0 +1,70 @@
+package com.quatevio.cartasdocaos.newcards
+
+import android.os.Build
+import android.os.Bundle
+import android.view.WindowInsets
+import android.view.WindowInsetsController
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.quatevio.cartasdocaos.R
+import com.quatevio.cartasdocaos.model.BlackCard
+import com.quatevio.cartasdocaos.model.WhiteCard
+import v3.FirebaseRefs.Companion.initFullScreen
+
+class NewCardsActivity : AppCompatActivity() {
+
+    companion object {
+        /**
+         * Uses the last FragmentManager stored in fm by onCreate and replaces rather than adds, so
+         * the previous step is not kept on a back stack.
+         */
+        fun showFragment(fragment: Fragment) {
+            val transaction = fm.beginTransaction()
+            transaction.replace(R.id.nav_host_fragment, fragment)
+            transaction.commit()
+        }
+        // Black Card variables
+        lateinit var blackCard: BlackCard
+        var isSpaceCard = false
+
+        // White Card variables
+        lateinit var whiteCard: WhiteCard
+        var isCapitalized = false
+
+        lateinit var fm: FragmentManager
+        /**
+         * Always reset to four zeros in onResume.
+         */
+        var answerIndexes = arrayOf(0, 0, 0, 0)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_new_cards)
+
+        // Stored statically so fragments can switch steps through showFragment without holding the
+        // activity.
+        fm = supportFragmentManager
+
+        // From API 30 the insets controller hides the system bars; older versions use
+        // initFullScreen instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val controller = window.insetsController
+            controller?.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+            controller?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        } else {
+            window.initFullScreen()
+        }
+        val fragment = NewCardFragment()
+        supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commit()
+    }
+    override fun onResume() {
+        // Every resume starts a fresh card, so drafts typed in the fragments are dropped when the
+        // activity returns to the foreground.
+        blackCard = BlackCard()
+        whiteCard = WhiteCard()
+        answerIndexes = arrayOf(0, 0, 0, 0)
+        super.onResume()
+    }
+}
