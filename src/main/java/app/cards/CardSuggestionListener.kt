@@ -1,7 +1,7 @@
 package app.cards
 
 import app.firebase.FirebaseRefs
-import app.support.CardViewUtils
+import app.ui.util.CardViewUtils
 import com.quatevio.cartasdocaos.MainActivity
 import com.quatevio.cartasdocaos.R
 import com.quatevio.cartasdocaos.newcards.NewCardsActivity
@@ -21,15 +21,15 @@ class CardSuggestionListener(val fragment: NewBlackCardStepThreeFragment) : Valu
         // Admins write straight to blackCards; everyone else writes to suggestedBlackCards under
         // the same id.
         val firebaseRefs =
-            FirebaseRefs.Companion.rootReference
+            FirebaseRefs.rootRef
                 .child(
-                    if ((MainActivity.currentUser.admin)) "blackCards" else "suggestedBlackCards"
+                    if ((MainActivity.user.admin)) "blackCards" else "suggestedBlackCards"
                 )
                 .child(NewCardsActivity.Companion.blackCard.id.toString() + "")
         firebaseRefs.setValue(NewCardsActivity.Companion.blackCard)
-        if ((MainActivity.currentUser.admin)) {
+        if ((MainActivity.user.admin)) {
             // Admins get a second save through saveBlackCard after the direct write.
-            FirebaseRefs.Companion.saveBlackCard(NewCardsActivity.Companion.blackCard)
+            FirebaseRefs.suggestBlackCard(NewCardsActivity.Companion.blackCard)
         }
 
         CardViewUtils.showMessage(

@@ -11,7 +11,7 @@ import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.isCapitaliz
 import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.prepositionSelections
 import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.whiteCard
 import databinding.WhiteCardStepTwoBinding
-import utils.disablePopUp
+import app.ui.util.CardViewUtils.disablePopUp
 import java.util.Locale
 
 /**

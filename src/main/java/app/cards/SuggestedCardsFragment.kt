@@ -12,7 +12,7 @@ import app.ui.list.WhiteCardAdapter
 import com.quatevio.cartasdocaos.R
 import com.quatevio.cartasdocaos.model.BlackCard
 import com.quatevio.cartasdocaos.model.WhiteCard
-import data.FirebaseRefs
+import app.firebase.FirebaseRefs
 import databinding.BlackCardBinding
 
 class SuggestedCardsFragment : Fragment() {
@@ -64,10 +64,10 @@ class SuggestedCardsFragment : Fragment() {
             whiteCards.clear()
 
             FirebaseRefs.apply {
-                reference.child("suggestedBlackCards").addListenerForSingleValueEvent(
+                rootRef.child("suggestedBlackCards").addListenerForSingleValueEvent(
                     BlackCardsListener()
                 )
-                reference.child("suggestedWhiteCards").addListenerForSingleValueEvent(
+                rootRef.child("suggestedWhiteCards").addListenerForSingleValueEvent(
                     WhiteCardsListener()
                 )
             }

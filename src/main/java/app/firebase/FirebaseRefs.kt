@@ -21,7 +21,7 @@ import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ServerValue
 import com.google.firebase.database.ValueEventListener
 import app.cards.SuggestedCardsFragment
-import s4.r_2
+import app.ui.util.CardViewUtils
 
 class FirebaseRefs {
 
@@ -67,10 +67,11 @@ class FirebaseRefs {
         fun computeIndex(size: Int, meno1: Int, length: Int) = length - (meno1 - 1) * size
         
         @JvmStatic
-        fun writeServerTime(action: (Any?) -> Unit) {
-            // The server replaces TIMESTAMP with its own clock in millis. The action receives the
-            // finished Task, whether it succeeded or failed.
-            rootRef.child("serverTime").setValue(ServerValue.TIMESTAMP).addOnCompleteListener{action(it)
+        fun writeServerTime(action: (Long) -> Unit) {
+            // The server replaces TIMESTAMP with its own clock in millis. Once the write finishes,
+            // the action receives that time, read back once.
+            rootRef.child("serverTime").setValue(ServerValue.TIMESTAMP).addOnCompleteListener{
+                rootRef.child("serverTime").addListenerForSingleValueEvent(LongValueListener(action))
             }
         }
 
@@ -100,10 +101,9 @@ class FirebaseRefs {
 
             // Sound effects count as on until the preference is first written.
             if (sharedPref.getBoolean("SOUND_EFFECTS", true)) {
-                // r is used as a resource name (its decimal text) in raw, not as a resource id.
-                val id = context.resources.getIdentifier(r.toString(), "raw", context.packageName)
+                // r is the raw resource id of the sound.
                 Log.d("LOG/TEST/PlaySound", "play sound")
-                val sound = MediaPlayer.create(context, id)
+                val sound = MediaPlayer.create(context, r)
                 sound.start()
                 // Each call makes its own player, released when playback completes.
                 sound.setOnCompletionListener(MediaPlayer.OnCompletionListener { it.release() })
@@ -204,10 +204,10 @@ class FirebaseRefs {
                     try{
                         context.startActivity(sendIntent)
                     } catch (ex: android.content.ActivityNotFoundException) {
-                        r_2.Q(context, "O aplicativo escolhido não está instalado nesse dispositivo")
+                        CardViewUtils.showToast(context, "O aplicativo escolhido não está instalado nesse dispositivo")
                     }
                 } else {
-                    r_2.Q(context, "O aplicativo escolhido não está instalado nesse dispositivo")
+                    CardViewUtils.showToast(context, "O aplicativo escolhido não está instalado nesse dispositivo")
                 }
             }
 

@@ -27,7 +27,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.utils.CardViewUtils;
+import app.ui.util.CardViewUtils;
 
 /**
  * Dispatches on kind (0 to 6, anything else as the last case); target must be the screen type that

@@ -8,7 +8,7 @@ import com.quatevio.cartasdocaos.model.Answer
 import com.quatevio.cartasdocaos.model.Player
 import com.google.android.material.card.MaterialCardView
 import app.firebase.FirebaseRefs
-import app.utils.CardViewUtils
+import app.ui.util.CardViewUtils
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 

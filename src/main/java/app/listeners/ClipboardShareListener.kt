@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import app.firebase.FirebaseRefs
-import app.ui.showToast
+import app.ui.util.CardViewUtils.showToast
 import com.quatevio.cartasdocaos.R
 
 /**

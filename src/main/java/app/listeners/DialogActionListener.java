@@ -65,7 +65,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             player.getWhiteCards().add(GameActivity.getRoom().getPileWhiteCards().get(0));
                             GameActivity.getRoom().getPileWhiteCards().remove(0);
                         }
-                        DatabaseReference root = FirebaseRefs.root;
+                        DatabaseReference root = FirebaseRefs.rootRef;
                         DatabaseReference rooms = root.child("rooms");
                         rooms.child(fragment.roomCode).child("players").child(String.valueOf(index)).child("whiteCards")
                                 .setValue(player.getWhiteCards());
@@ -110,7 +110,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 6: {
                 NewBlackCardStepThreeFragment fragment = (NewBlackCardStepThreeFragment) this.owner;
                 SaveBlackCardListener listener = new SaveBlackCardListener(fragment);
-                DatabaseReference root = FirebaseRefs.root;
+                DatabaseReference root = FirebaseRefs.rootRef;
                 root.child(MainActivity.user.getAdmin() ? "blackCards" : "suggestedBlackCards")
                         .addListenerForSingleValueEvent(listener);
                 return;
@@ -118,7 +118,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default: {
                 NewWhiteCardStepThreeFragment fragment = (NewWhiteCardStepThreeFragment) this.owner;
                 SaveWhiteCardListener listener = new SaveWhiteCardListener(fragment);
-                DatabaseReference root = FirebaseRefs.root;
+                DatabaseReference root = FirebaseRefs.rootRef;
                 root.child(!MainActivity.user.getAdmin() ? "suggestedWhiteCards" : "whiteCards")
                         .addListenerForSingleValueEvent(listener);
                 return;

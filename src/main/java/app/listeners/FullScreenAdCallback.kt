@@ -3,7 +3,7 @@ package app.listeners
 import com.quatevio.cartasdocaos.GameActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import app.utils.CardViewUtils
+import app.ui.util.CardViewUtils
 
 /**
  * Callback para os eventos do anúncio fullscreen.

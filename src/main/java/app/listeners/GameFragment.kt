@@ -23,7 +23,7 @@ import app.databinding.ButtonHolder
 import app.firebase.FirebaseRefs
 import app.ui.list.AnswerAdapter
 import app.ui.list.RankedPlayerAdapter
-import app.utils.CardViewUtils
+import app.ui.util.CardViewUtils
 import com.bumptech.glide.Glide
 import com.quatevio.cartasdocaos.GameActivity
 import com.quatevio.cartasdocaos.R
@@ -159,7 +159,7 @@ class GameFragment : Fragment() {
 
                 // The whole rounds list is written at once, replacing the stored rounds for the
                 // room.
-                FirebaseRefs.actions
+                FirebaseRefs
                     .rootRef
                     .child("rooms")
                     .child(roomCode)
@@ -170,7 +170,7 @@ class GameFragment : Fragment() {
                 //Sets the 'nextTurn' flag
                 GameActivity.gameRoom.nextTurn = true
 
-                FirebaseRefs.actions
+                FirebaseRefs
                     .rootRef
                     .child("rooms")
                     .child(roomCode)
@@ -425,7 +425,7 @@ class GameFragment : Fragment() {
                                     "\n\n" +
                                     getString(R.string.text_round) +
                                     " " +
-                                    FirebaseRefs.actions.computeIndex(
+                                    FirebaseRefs.computeIndex(
                                         GameActivity.playerCount(),
                                         GameActivity.gameRoom.turn,
                                         GameActivity.gameRoom.rounds.size
@@ -478,13 +478,13 @@ class GameFragment : Fragment() {
                             // start_game plays once, on the very first round.
                             if (  GameActivity.gameRoom.rounds.size == 1 && startSoundPending) {
                                 startSoundPending = false
-                                FirebaseRefs.actions.playSound(requireContext(), R.raw.start_game)
+                                FirebaseRefs.playSound(requireContext(), R.raw.start_game)
                             } else {
                                 // oneCardSoundPending flips on every czar refresh that is not the
                                 // first-round start sound, so one_card plays on every other such
                                 // refresh: the 1st, 3rd, 5th, and so on.
                                 if (oneCardSoundPending) {
-                                    FirebaseRefs.actions.playSound(requireContext(), R.raw.one_card)
+                                    FirebaseRefs.playSound(requireContext(), R.raw.one_card)
                                 }
                                 oneCardSoundPending = !oneCardSoundPending
                             }
@@ -536,7 +536,7 @@ class GameFragment : Fragment() {
                                 // when holding cards.
                                 if (GameActivity.gameRoom.rounds.size == 1 && startSoundPending) {
                                     startSoundPending = false
-                                    FirebaseRefs.actions.playSound(requireContext(), R.raw.start_game)
+                                    FirebaseRefs.playSound(requireContext(), R.raw.start_game)
                                 }
 
                             }
@@ -824,7 +824,7 @@ class GameFragment : Fragment() {
 
                 winnerShown = false
                 timer.cancel()
-                FirebaseRefs.actions.playSound(requireContext(), R.raw.end_round)
+                FirebaseRefs.playSound(requireContext(), R.raw.end_round)
 
                 // Only the owner runs the 20000 ms PauseTimer between rounds.
                 if (GameActivity.isRoomOwner()) {
@@ -846,7 +846,7 @@ class GameFragment : Fragment() {
                 binding.btnStartFirstTurn.visibility = View.INVISIBLE
                 binding.imgFireworks.visibility = View.VISIBLE
                 binding.imgFireworks2.visibility = View.VISIBLE
-                FirebaseRefs.actions.playSound(requireContext(), R.raw.end_game)
+                FirebaseRefs.playSound(requireContext(), R.raw.end_game)
                 try {
                     Glide.with(requireActivity())
                         .load(R.drawable.fireworks)
@@ -880,7 +880,7 @@ class GameFragment : Fragment() {
                 binding.lltTitlePlayers.visibility = View.VISIBLE
                 // This write triggers the room listener again. With started false and rounds not
                 // empty, updateUi applies no state, so the end-of-game screen stays up.
-                FirebaseRefs.actions
+                FirebaseRefs
                     .rootRef
                     .child("rooms")
                     .child(roomCode)
@@ -1070,13 +1070,13 @@ class GameFragment : Fragment() {
                         }
                     }
 
-                    FirebaseRefs.actions.writeServerTime { }
+                    FirebaseRefs.writeServerTime(LastUpdateSetter)
 
                     // The first snapshot whose computeIndex is 1 sets discardCount to 1, and later
                     // snapshots with index 1 leave it alone. Any other index re-arms the grant.
                     // For indexes 1, 1, 2, 1, the grant happens on the first and the last snapshot
                     // only.
-                    if (FirebaseRefs.actions.computeIndex(
+                    if (FirebaseRefs.computeIndex(
                             GameActivity.playerCount(),
                             GameActivity.gameRoom.turn,
                             GameActivity.gameRoom.rounds.size
@@ -1102,7 +1102,7 @@ class GameFragment : Fragment() {
         }
 
         //Armazena referência da página da sala e atribui o valor dela
-        FirebaseRefs.actions.rootRef
+        FirebaseRefs.rootRef
             .child("rooms")
             .child(roomCode)
             .addValueEventListener(valueEventListener)

@@ -12,7 +12,7 @@ import com.quatevio.cartasdocaos.model.Player;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.utils.CardViewUtils;
+import app.ui.util.CardViewUtils;
 
 /**
  * Room screen buttons: 0 starts the game, 1 opens settings, 2 opens how to play, any other kind

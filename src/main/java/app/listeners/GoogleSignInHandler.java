@@ -17,7 +17,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.utils.CardViewUtils;
+import app.ui.util.CardViewUtils;
 
 /**
  * Handles both the Google sign-in activity result and the completion of the Firebase credential

@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.firebase.FirebaseRefs
-import app.ui.showMessage
+import app.ui.util.CardViewUtils.showMessage
 import com.quatevio.cartasdocaos.MainActivity
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.firebase.FirebaseRefs
-import app.ui.showToast
+import app.ui.util.CardViewUtils.showToast
 import com.quatevio.cartasdocaos.MainActivity
 import com.quatevio.cartasdocaos.R
 import com.google.firebase.database.DataSnapshot
@@ -64,11 +64,11 @@ class RoomJoinListener(private val activity: MainActivity) : ValueEventListener 
                             }
                         }
                         FirebaseRefs.rootRef.child("rooms")
-                            .child(postSnapshot.key.toString()).value = mRoom
+                            .child(postSnapshot.key.toString()).setValue(mRoom)
                     } else if (!result2 && !result4 && !result6) {
                         mRoom.players.add(MainActivity.createPlayer(activity))
                         FirebaseRefs.rootRef.child("rooms")
-                            .child(postSnapshot.key.toString()).value = mRoom
+                            .child(postSnapshot.key.toString()).setValue(mRoom)
                     }
                     result5 = result6
                 }

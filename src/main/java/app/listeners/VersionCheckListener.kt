@@ -1,7 +1,7 @@
 package app.listeners
 
-import app.ui.showDialog
-import app.ui.showToast
+import app.ui.util.CardViewUtils.showDialog
+import app.ui.util.CardViewUtils.showToast
 import com.quatevio.cartasdocaos.MainActivity
 import com.quatevio.cartasdocaos.R
 import com.google.firebase.database.DataSnapshot

@@ -1,6 +1,6 @@
 package app.ui.list
 
-import app.data.FirebaseRefs
+import app.firebase.FirebaseRefs
 import app.ui.util.CardViewUtils
 import com.quatevio.cartasdocaos.R
 import com.quatevio.cartasdocaos.model.BlackCard
@@ -16,7 +16,7 @@ class BlackCardApprovalListener(private val card: BlackCard, private val adapter
         card.id = dataSnapshot.childrenCount.toInt()
         // Writes to the blackCards node before saveBlackCard runs, so the id must already be set.
         FirebaseRefs.rootRef.child("blackCards").child(card.id.toString()).setValue(card)
-        FirebaseRefs.saveBlackCard(card)
+        FirebaseRefs.suggestBlackCard(card)
         CardViewUtils.showMessage(
                 adapter.activity,
                 adapter.activity.getString(R.string.text_msg_success_card_approve)

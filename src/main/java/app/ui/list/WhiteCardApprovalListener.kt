@@ -1,6 +1,6 @@
 package app.ui.list
 
-import app.data.FirebaseRefs
+import app.firebase.FirebaseRefs
 import app.ui.util.CardViewUtils
 import com.quatevio.cartasdocaos.R
 import com.quatevio.cartasdocaos.model.WhiteCard
@@ -16,7 +16,7 @@ class WhiteCardApprovalListener(private val card: WhiteCard, private val adapter
         card.id = dataSnapshot.childrenCount.toInt()
         // Writes to the whiteCards node before saveWhiteCard runs, so the id must already be set.
         FirebaseRefs.rootRef.child("whiteCards").child(card.id.toString()).setValue(card)
-        FirebaseRefs.saveWhiteCard(card)
+        FirebaseRefs.suggestWhiteCard(card)
         CardViewUtils.showMessage(
                 adapter.activity,
                 adapter.activity.getString(R.string.text_msg_success_card_approve)

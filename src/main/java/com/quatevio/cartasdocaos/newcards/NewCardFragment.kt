@@ -34,7 +34,7 @@ class NewCardFragment : Fragment() {
 
         // The suggested-cards button is shown only for admin users; it is never hidden here, so
         // the layout's default visibility applies to everyone else.
-        if (MainActivity.users.admin) {
+        if (MainActivity.user.admin) {
             binding.btnSuggestedCards.visibility = View.VISIBLE
         }
         return view

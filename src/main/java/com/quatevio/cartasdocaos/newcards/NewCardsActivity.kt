@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.quatevio.cartasdocaos.R
 import com.quatevio.cartasdocaos.model.BlackCard
 import com.quatevio.cartasdocaos.model.WhiteCard
-import v3.FirebaseRefs.Companion.initFullScreen
+import app.firebase.FirebaseRefs
 
 class NewCardsActivity : AppCompatActivity() {
 
@@ -48,13 +48,13 @@ class NewCardsActivity : AppCompatActivity() {
         fm = supportFragmentManager
 
         // From API 30 the insets controller hides the system bars; older versions use
-        // initFullScreen instead.
+        // hideSystemUi instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = window.insetsController
             controller?.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
             controller?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
-            window.initFullScreen()
+            FirebaseRefs.hideSystemUi(window)
         }
         val fragment = NewCardFragment()
         supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commit()

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import com.quatevio.cartasdocaos.R
-import s4.CardViewUtils
+import app.ui.util.CardViewUtils
 import t3.NewWhiteCardStepOneBinding
 
 class NewWhiteCardStepOneFragment : Fragment() {
