@@ -2,8 +2,9 @@ package resource;
 
 import androidx.annotation.NonNull;
 
-import collection.KeyValueArrayMap;
-import util.HashCachingMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -12,12 +13,12 @@ import java.security.MessageDigest;
  */
 public final class Options implements Key {
   @NonNull
-  public final KeyValueArrayMap<Option<?>, Object> values = new HashCachingMap<>();
+  public final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     //noinspection unchecked, rawtypes
-    for (int i = 0; i < values.count; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option<?> option = values.keyAt(i);
       Object value = values.valueAt(i);
       Option.CacheKeyUpdater cacheKeyUpdater = option.cacheKeyUpdater;
@@ -39,7 +40,7 @@ public final class Options implements Key {
   }
 
   public void putAll(@NonNull Options other) {
-    values.putAllFrom(other.values);
+    values.putAll(other.values);
   }
 
   @Override

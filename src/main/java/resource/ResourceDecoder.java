@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import engine.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for decoding resource data into resource.
@@ -28,11 +28,11 @@ public interface ResourceDecoder<T, Z> {
    * {@code null} if no resource could be decoded.
    *
    * @param source The data the resource will be decoded from.
-   * @param width The ideal width for the resulting {@link DecodedResource}.
-   * @param height The ideal height for the resulting {@link DecodedResource}.
+   * @param width The ideal width for the resulting {@link Resource}.
+   * @param height The ideal height for the resulting {@link Resource}.
    * @param options The set of options to apply when decoding the given resource.
    * @throws IOException
    */
   @Nullable
-  DecodedResource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options) throws IOException;
+  Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options) throws IOException;
 }

@@ -2,17 +2,19 @@ package resource;
 
 import androidx.annotation.NonNull;
 
-import engine.DecodedResource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Writes decoded resources. The strategy it returns may depend on the given options.
  */
-public interface ResourceEncoder<T> extends DataEncoder<DecodedResource<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
   /**
-   * Returns an {@link EncodingStrategy} for encoding the given data.
+   * Returns an {@link EncodeStrategy} for encoding the given data.
    *
    * @param options The set of options to apply when encoding the given data.
    */
   @NonNull
-  EncodingStrategy getEncodeStrategy(@NonNull Options options);
+  EncodeStrategy getEncodeStrategy(@NonNull Options options);
 }

@@ -88,7 +88,7 @@ public final class AppInitializer {
   public final <T> T doInitialize(
       @NonNull Class<? extends Initializer<?>> component,
       @NonNull Set<Class<?>> initializing) {
-    boolean isTracingEnabled = tracing.TracingState.isEnabled();
+    boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
     try {
       if (isTracingEnabled) {
         Trace.beginSection(component.getSimpleName());

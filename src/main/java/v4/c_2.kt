@@ -1,6 +1,6 @@
 package v4
 
-import s4.k0_2
+import kotlinx.coroutines.CoroutineScope as k0_2
 
 /**
  * A view of the given value, restricting to read-only access.

@@ -5,7 +5,7 @@ import s4.r_2
 open class d_2<T>(
     @JvmField val a: Int,
     @JvmField val b: Int,
-    overflowPolicy: u4.a_2
+    overflowPolicy: kotlinx.coroutines.channels.BufferOverflow
 ) : w4.a_2(), a_2<T> {
 
     // ring buffer; its size is always a power of two, so indices are masked with (size - 1)

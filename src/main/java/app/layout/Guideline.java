@@ -1,8 +1,9 @@
 package app.layout;
 
-import app.solver.ArrayRow;
-import app.solver.LinearSystem;
-import app.solver.SolverVariable;
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
 
 /**
  * A zero-thickness guide line. Orientation 1 is placed by x and spans the parent's height; any
@@ -85,7 +86,7 @@ public class Guideline extends Widget {
         // next pass fall back to begin, end or percent.
         if (this.dirty) {
             ConstraintAnchor constraintAnchor = this.anchor;
-            if (constraintAnchor.hasFinalValue) {
+            if (constraintAnchor.hasFinalValue()) {
                 SolverVariable guide = system.createObjectVariable(constraintAnchor);
                 system.addEquality(guide, this.anchor.getFinalValue());
                 if (this.guideBegin != -1) {
@@ -105,14 +106,14 @@ public class Guideline extends Widget {
         // end.
         if (this.guideBegin != -1) {
             SolverVariable guide = system.createObjectVariable(this.anchor);
-            system.addEqualityWithOffset(guide, system.createObjectVariable(begin), this.guideBegin, 8);
+            system.addEquality(guide, system.createObjectVariable(begin), this.guideBegin, 8);
             if (keepInsideParent) {
                 system.addGreaterThan(system.createObjectVariable(end), guide, 0, 5);
             }
         } else if (this.guideEnd != -1) {
             SolverVariable guide = system.createObjectVariable(this.anchor);
             SolverVariable endVariable = system.createObjectVariable(end);
-            system.addEqualityWithOffset(guide, endVariable, -this.guideEnd, 8);
+            system.addEquality(guide, endVariable, -this.guideEnd, 8);
             if (keepInsideParent) {
                 system.addGreaterThan(guide, system.createObjectVariable(begin), 0, 5);
                 system.addGreaterThan(endVariable, guide, 0, 5);
@@ -161,8 +162,7 @@ public class Guideline extends Widget {
      */
     public void setAnchorMargin(int value) {
         ConstraintAnchor constraintAnchor = this.anchor;
-        constraintAnchor.finalValue = value;
-        constraintAnchor.hasFinalValue = true;
+        constraintAnchor.setFinalValue(value);
         this.dirty = true;
     }
 

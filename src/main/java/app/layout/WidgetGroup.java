@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.common.Cache;
+import androidx.constraintlayout.core.Cache;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ class VersionCheckListener(private val activity: MainActivity) : ValueEventListe
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Asks for an update when the stored version number is above 21
         if (dataSnapshot.value.toString().toInt() > 21) {
-            val dialogBuilder = android.app.AlertDialog.Builder(activity.activity)
+            val dialogBuilder = android.app.AlertDialog.Builder(activity)
             dialogBuilder.setTitle(activity.getString(R.string.title_msg_update))
             dialogBuilder.setMessage(activity.getString(R.string.text_msg_update))
             // The dialog cannot be dismissed by back or an outside touch. Only its button closes
@@ -28,7 +28,7 @@ class VersionCheckListener(private val activity: MainActivity) : ValueEventListe
                 DialogActionListener(activity, 2)
             )
             val alertDialog = dialogBuilder.create()
-            showDialog(alertDialog, activity.activity)
+            showDialog(alertDialog, activity)
         }
     }
 

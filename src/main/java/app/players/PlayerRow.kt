@@ -8,7 +8,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.util.CommonUtils
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.quatevio.cartasdocaos.R
+import resource.Options
 
 class PlayerRow(
     @JvmField
@@ -29,15 +35,15 @@ class PlayerRow(
     constructor(intent: Intent) : this(intent.data, intent.action, intent.type, 0)
 
     /**
-     * Bitmap drawables go to view with root as the extra argument, g3.c_2 drawables go to view2,
+     * Bitmap drawables go to view with root as the extra argument, GifDrawable drawables go to view2,
      * and anything else, including null, yields null.
      */
-    override fun a(t: v2.t_2, options: t2.g_2): v2.t_2? = when (val drawable = t.get() as Drawable?) {
+    override fun a(t: Resource<*>, options: Options): Resource<*>? = when (val drawable = t.get() as Drawable?) {
         is BitmapDrawable -> (view as h3.b_2).a(
-            c3.d_2.d(drawable.bitmap, root as w2.d_2),
+            BitmapResource.obtain(drawable.bitmap, root as BitmapPool),
             options
         )
-        is g3.c_2 -> (view2 as h3.b_2).a(t, options)
+        is GifDrawable -> (view2 as h3.b_2).a(t, options)
         else -> null
     }
 
@@ -77,10 +83,10 @@ class PlayerRow(
             }
             // Tracks the id being checked so the exception names the first absent view.
             var missingId = R.id.txtNickname
-            val view = z.d_2.H(root, R.id.txtNickname) as TextView?
+            val view = CommonUtils.findChildView(root, R.id.txtNickname) as TextView?
             if (view != null) {
                 missingId = R.id.txtScore
-                val view2 = z.d_2.H(root, R.id.txtScore) as TextView?
+                val view2 = CommonUtils.findChildView(root, R.id.txtScore) as TextView?
                 if (view2 != null) {
                     return PlayerRow(root as ConstraintLayout, view, view2, 3)
                 }

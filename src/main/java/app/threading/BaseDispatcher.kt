@@ -1,8 +1,8 @@
 package app.threading
 
 import app.callbacks.CallbackListener
-import app.support.DispatcherBase
-import app.support.DispatchContract
+import kotlinx.coroutines.Delay as DispatchContract
+import kotlinx.coroutines.MainCoroutineDispatcher as DispatcherBase
 
 abstract class BaseDispatcher() : DispatcherBase(), DispatchContract {
 

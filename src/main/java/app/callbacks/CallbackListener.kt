@@ -1,0 +1,6 @@
+package app.callbacks
+
+/**
+ * Taken by BaseDispatcher's second constructor, which does not keep it.
+ */
+interface CallbackListener

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The root container; a Guideline places itself between this container's sides.
+ */
+public class CallbackListener extends WidgetGroup {
+}

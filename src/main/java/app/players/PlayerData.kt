@@ -1,0 +1,3 @@
+package app.players
+
+class PlayerData(val value: String?)

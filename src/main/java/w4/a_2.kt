@@ -1,0 +1,6 @@
+package w4
+
+/**
+ * Common base of the value holder and the bounded buffer.
+ */
+abstract class a_2
