@@ -38,43 +38,43 @@ public final class BackButtonListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 int i = NewBlackCardStepOneFragment.DEFAULT_INDEX;
-                NewCardsActivity.state.showFragment(new NewCardFragment());
+                NewCardsActivity.Companion.showFragment(new NewCardFragment());
                 return;
             }
             // Back from black step three goes to step two, not step one.
             case 1: {
                 int i = NewBlackCardStepThreeFragment.DEFAULT_TYPE;
-                NewCardsActivity.state.showFragment(new NewBlackCardStepTwoFragment());
+                NewCardsActivity.Companion.showFragment(new NewBlackCardStepTwoFragment());
                 return;
             }
             case 2: {
                 int i = NewCardFragment.DEFAULT_INDEX;
-                NewCardsActivity.state.showFragment(new NewBlackCardStepOneFragment());
+                NewCardsActivity.Companion.showFragment(new NewBlackCardStepOneFragment());
                 return;
             }
             case 3: {
                 int i = NewCardFragment.DEFAULT_INDEX;
-                NewCardsActivity.state.showFragment(new NewWhiteCardStepOneFragment());
+                NewCardsActivity.Companion.showFragment(new NewWhiteCardStepOneFragment());
                 return;
             }
             case 4: {
                 int i = NewCardFragment.DEFAULT_INDEX;
-                NewCardsActivity.state.showFragment(new SuggestedCardsFragment());
+                NewCardsActivity.Companion.showFragment(new SuggestedCardsFragment());
                 return;
             }
             case 5: {
                 int i = NewWhiteCardStepOneFragment.DEFAULT_INDEX;
-                NewCardsActivity.state.showFragment(new NewCardFragment());
+                NewCardsActivity.Companion.showFragment(new NewCardFragment());
                 return;
             }
             case 6: {
                 int i = NewWhiteCardStepThreeFragment.DEFAULT_INDEX;
-                NewCardsActivity.state.showFragment(new NewWhiteCardStepTwoFragment());
+                NewCardsActivity.Companion.showFragment(new NewWhiteCardStepTwoFragment());
                 return;
             }
             default: {
-                SuggestedCardsFragment instance = SuggestedCardsFragment.instance;
-                NewCardsActivity.state.showFragment(new NewCardFragment());
+                SuggestedCardsFragment instance = SuggestedCardsFragment.fragment;
+                NewCardsActivity.Companion.showFragment(new NewCardFragment());
                 return;
             }
         }

@@ -15,7 +15,7 @@ public final class FlagToggleListener implements CompoundButton.OnCheckedChangeL
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = NewWhiteCardStepOneFragment.DEFAULT_INDEX;
-        NewCardsActivity.NewCardsState newCardsState = NewCardsActivity.state;
+        NewCardsActivity.Companion newCardsState = NewCardsActivity.Companion;
         NewCardsActivity.isCapitalized = isChecked;
     }
 }

@@ -76,52 +76,52 @@ class NewBlackCardStepThreeFragment : Fragment() {
         )
         // The question comes from the shared black card that the earlier steps of the activity
         // filled in.
-        binding!!.txtQuestion.text = NewCardsActivity.Companion.blackCard.question
+        binding!!.titleText.text = NewCardsActivity.Companion.blackCard.question
         // The card type picks which set of four example white cards is shown; types 0 to 3 have
         // their own sets.
         when (NewCardsActivity.Companion.blackCard.type) {
             DEFAULT_TYPE -> {
-                binding!!.txtWhiteCard1.text  = getText(R.string.text_example_one)
-                binding!!.txtWhiteCard2.text  = getText(R.string.text_example_two)
-                binding!!.txtWhiteCard3.text  = getText(R.string.text_example_three)
-                binding!!.txtWhiteCard4.text  = getText(R.string.text_example_four)
+                binding!!.subtitleText.text  = getText(R.string.text_example_one)
+                binding!!.detailText.text  = getText(R.string.text_example_two)
+                binding!!.footerText.text  = getText(R.string.text_example_three)
+                binding!!.statusText.text  = getText(R.string.text_example_four)
             }
 
             2 -> {
-                binding!!.txtWhiteCard1.text =  getText(R.string.text_example_one3)
-                binding!!.txtWhiteCard2.text =  getText(R.string.text_example_two3)
-                binding!!.txtWhiteCard3.text =  getText(R.string.text_example_three3)
-                binding!!.txtWhiteCard4.text =  getText(R.string.text_example_four3)
+                binding!!.subtitleText.text =  getText(R.string.text_example_one3)
+                binding!!.detailText.text =  getText(R.string.text_example_two3)
+                binding!!.footerText.text =  getText(R.string.text_example_three3)
+                binding!!.statusText.text =  getText(R.string.text_example_four3)
             }
 
             3 -> {
-                binding!!.txtWhiteCard1.text =  getText(R.string.text_example_one4)
-                binding!!.txtWhiteCard2.text =  getText(R.string.text_example_two4)
-                binding!!.txtWhiteCard3.text =  getText(R.string.text_example_three4)
-                binding!!.txtWhiteCard4.text =  getText(R.string.text_example_four4)
+                binding!!.subtitleText.text =  getText(R.string.text_example_one4)
+                binding!!.detailText.text =  getText(R.string.text_example_two4)
+                binding!!.footerText.text =  getText(R.string.text_example_three4)
+                binding!!.statusText.text =  getText(R.string.text_example_four4)
             }
 
             1 -> {
-                binding!!.txtWhiteCard1.text =  getText(R.string.text_example_one2)
-                binding!!.txtWhiteCard2.text =  getText(R.string.text_example_two2)
-                binding!!.txtWhiteCard3.text =  getText(R.string.text_example_three2)
-                binding!!.txtWhiteCard4.text =  getText(R.string.text_example_four2)
+                binding!!.subtitleText.text =  getText(R.string.text_example_one2)
+                binding!!.detailText.text =  getText(R.string.text_example_two2)
+                binding!!.footerText.text =  getText(R.string.text_example_three2)
+                binding!!.statusText.text =  getText(R.string.text_example_four2)
             }
 
             else -> {
                 // Any type outside 0 to 3 falls back to the fifth example set rather than failing.
-                binding!!.txtWhiteCard1.text =  getText(R.string.text_example_one5)
-                binding!!.txtWhiteCard2.text =  getText(R.string.text_example_two5)
-                binding!!.txtWhiteCard3.text =  getText(R.string.text_example_three5)
-                binding!!.txtWhiteCard4.text =  getText(R.string.text_example_four5)
+                binding!!.subtitleText.text =  getText(R.string.text_example_one5)
+                binding!!.detailText.text =  getText(R.string.text_example_two5)
+                binding!!.footerText.text =  getText(R.string.text_example_three5)
+                binding!!.statusText.text =  getText(R.string.text_example_four5)
             }
         }
-        binding!!.btnCorrect.setOnClickListener(
-            CardClickListeners.correctListener
+        binding!!.primaryButton.setOnClickListener(
+            BackButtonListener.BLACK_STEP_THREE_BACK
         )
         // The code 4 passed to ClickHandler selects how it handles the suggest button from this
         // screen.
-        binding!!.btnSuggest.setOnClickListener(
+        binding!!.secondaryButton.setOnClickListener(
             ClickHandler(
                 this, 4
             )

@@ -8,9 +8,9 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import com.quatevio.cartasdocaos.R
 import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.isCapitalized
-import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.prepositionSelections
+import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.answerIndexes as prepositionSelections
 import com.quatevio.cartasdocaos.newcards.NewCardsActivity.Companion.whiteCard
-import databinding.WhiteCardStepTwoBinding
+import app.databinding.WhiteCardStepTwoBinding
 import app.ui.util.CardViewUtils.disablePopUp
 import java.util.Locale
 
@@ -19,6 +19,7 @@ import java.util.Locale
  * positions survive this fragment being recreated.
  */
 class NewWhiteCardStepTwoFragment : Fragment() {
+    @JvmField
     var binding: WhiteCardStepTwoBinding? = null
 
     // "-" means no preposition: the answer is used on its own
@@ -52,10 +53,10 @@ class NewWhiteCardStepTwoFragment : Fragment() {
      */
     fun saveSpinnerSelections() {
         binding!!.apply {
-            prepositionSelections[initialIndex] = spnPreposition2.selectedItemPosition
-            prepositionSelections[1] = spnPreposition3.selectedItemPosition
-            prepositionSelections[2] = spnPreposition4.selectedItemPosition
-            prepositionSelections[3] = spnPreposition5.selectedItemPosition
+            prepositionSelections[initialIndex] = spinnerOne.selectedItemPosition
+            prepositionSelections[1] = spinnerTwo.selectedItemPosition
+            prepositionSelections[2] = spinnerThree.selectedItemPosition
+            prepositionSelections[3] = spinnerFour.selectedItemPosition
         }
     }
 
@@ -80,34 +81,34 @@ class NewWhiteCardStepTwoFragment : Fragment() {
         val p4 = arrayOf("O seu", "A sua", "Os seus", "As suas", "-")
 
         binding!!.apply {
-            spnPreposition2.disablePopUp()
-            spnPreposition3.disablePopUp()
-            spnPreposition4.disablePopUp()
-            spnPreposition5.disablePopUp()
+            spinnerOne.disablePopUp()
+            spinnerTwo.disablePopUp()
+            spinnerThree.disablePopUp()
+            spinnerFour.disablePopUp()
 
-            spnPreposition2.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p)
-            spnPreposition3.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p2)
-            spnPreposition4.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p3)
-            spnPreposition5.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p4)
+            spinnerOne.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p)
+            spinnerTwo.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p2)
+            spinnerThree.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p3)
+            spinnerFour.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p4)
 
             // Restores earlier choices; a stored position past the end of its array would not
             // match any item.
-            spnPreposition2.setSelection(prepositionSelections[initialIndex])
-            spnPreposition3.setSelection(prepositionSelections[1])
-            spnPreposition4.setSelection(prepositionSelections[2])
-            spnPreposition5.setSelection(prepositionSelections[3])
+            spinnerOne.setSelection(prepositionSelections[initialIndex])
+            spinnerTwo.setSelection(prepositionSelections[1])
+            spinnerThree.setSelection(prepositionSelections[2])
+            spinnerFour.setSelection(prepositionSelections[3])
 
             // All five previews show the raw answer; the prefix is only joined in
             // buildAnswerWithPrefix.
-            txtAnswer1.text = whiteCard.answer
-            txtAnswer2.text = whiteCard.answer
-            txtAnswer3.text = whiteCard.answer
-            txtAnswer4.text = whiteCard.answer
-            txtAnswer5.text = whiteCard.answer
+            labelOne.text = whiteCard.answer
+            labelTwo.text = whiteCard.answer
+            labelThree.text = whiteCard.answer
+            labelFour.text = whiteCard.answer
+            labelFive.text = whiteCard.answer
 
             // Next is built with index 0 and Previous with 1.
-            btnNext.setOnClickListener(StepTwoClickListener(this@NewWhiteCardStepTwoFragment, initialIndex))
-            btnPrevious.setOnClickListener(StepTwoClickListener(this@NewWhiteCardStepTwoFragment, 1))
+            firstButton.setOnClickListener(StepTwoClickListener(this@NewWhiteCardStepTwoFragment, initialIndex))
+            secondButton.setOnClickListener(StepTwoClickListener(this@NewWhiteCardStepTwoFragment, 1))
 
             return root
         }

@@ -24,7 +24,7 @@ public final class StepTwoClickListener implements View.OnClickListener {
             case 0: {
                 NewWhiteCardStepTwoFragment fragment = this.fragment;
                 int i = NewWhiteCardStepTwoFragment.initialIndex;
-                NewCardsActivity.NewCardsState newCardsState = NewCardsActivity.state;
+                NewCardsActivity.Companion newCardsState = NewCardsActivity.Companion;
                 // getSelectedItem() is dereferenced directly, so each spinner needs a selection.
                 // An empty adapter makes this throw NullPointerException.
                 newCardsState.getWhiteCard().setAnswer2(fragment.buildAnswerWithPrefix(fragment.binding.spinnerOne.getSelectedItem().toString()));
@@ -41,7 +41,7 @@ public final class StepTwoClickListener implements View.OnClickListener {
                 NewWhiteCardStepTwoFragment fragment = this.fragment;
                 int i = NewWhiteCardStepTwoFragment.initialIndex;
                 fragment.saveSpinnerSelections();
-                NewCardsActivity.state.showFragment(new NewWhiteCardStepOneFragment());
+                NewCardsActivity.Companion.showFragment(new NewWhiteCardStepOneFragment());
                 return;
             }
         }

@@ -13,7 +13,8 @@ import com.quatevio.cartasdocaos.R
 import com.quatevio.cartasdocaos.model.BlackCard
 import com.quatevio.cartasdocaos.model.WhiteCard
 import app.firebase.FirebaseRefs
-import databinding.BlackCardBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BlackCardBinding
 
 class SuggestedCardsFragment : Fragment() {
     private var binding: BlackCardBinding? = null
@@ -41,15 +42,15 @@ class SuggestedCardsFragment : Fragment() {
          */
         fun updateEmptyViews(fragment: SuggestedCardsFragment) {
             if (whiteCardsLoaded && blackCardsLoaded) {
-                fragment.binding!!.pgbLists.visibility = View.GONE
+                (fragment.binding!!.contentView as View).visibility = View.GONE
             }
 
-            fragment.binding!!.lltWithoutCards.visibility = when (blackCards.isEmpty()) {
+            (fragment.binding!!.secondaryButton as View).visibility = when (blackCards.isEmpty()) {
                 true -> View.VISIBLE
                 else -> View.INVISIBLE
             }
 
-            fragment.binding!!.txtWithoutWhiteCards.visibility = when (whiteCards.isEmpty()) {
+            (fragment.binding!!.listView as View).visibility = when (whiteCards.isEmpty()) {
                 false -> View.INVISIBLE
                 true -> View.VISIBLE
             }
@@ -60,6 +61,9 @@ class SuggestedCardsFragment : Fragment() {
          * read once, not watched for changes.
          */
         fun loadSuggestedCards() {
+            // An admin's new card is dropped from the suggestions too, also before this screen
+            // was ever opened: then there are no lists to fill.
+            if (!::fragment.isInitialized) return
             blackCards.clear()
             whiteCards.clear()
 
@@ -100,15 +104,15 @@ class SuggestedCardsFragment : Fragment() {
         adapterWhiteCard = WhiteCardAdapter(whiteCards, requireActivity())
 
         binding!!.apply {
-            rcvSuggestedBlackCards.layoutManager = LinearLayoutManager(
+            (cardView as RecyclerView).layoutManager = LinearLayoutManager(
                 context, LinearLayoutManager.HORIZONTAL, false
             )
-            rcvSuggestedBlackCards.adapter = adapterBlackCard
-            rcvSuggestedWhiteCards.layoutManager = LinearLayoutManager(
+            (cardView as RecyclerView).adapter = adapterBlackCard
+            (switchView as RecyclerView).layoutManager = LinearLayoutManager(
                 context, LinearLayoutManager.HORIZONTAL, false
             )
-            rcvSuggestedWhiteCards.adapter = adapterWhiteCard
-            btnBack.setOnClickListener(BackButtonListener.listener)
+            (switchView as RecyclerView).adapter = adapterWhiteCard
+            primaryButton.setOnClickListener(BackButtonListener.SUGGESTED_CARDS_BACK)
 
         }
 

@@ -27,7 +27,7 @@ public final class TypeSaveClickListener implements View.OnClickListener {
             case 0: {
                 NewBlackCardStepTwoFragment fragment = this.fragment;
                 int i = NewBlackCardStepTwoFragment.DEFAULT_INDEX;
-                NewCardsActivity.NewCardsState newCardsState = NewCardsActivity.state;
+                NewCardsActivity.Companion newCardsState = NewCardsActivity.Companion;
                 BlackCard blackCard = newCardsState.getBlackCard();
                 NewBlackCardStepTwoBinding binding = fragment.binding;
                 // The type is stored as the spinner position, so reordering the spinner entries
@@ -39,7 +39,7 @@ public final class TypeSaveClickListener implements View.OnClickListener {
             default: {
                 NewBlackCardStepTwoFragment fragment = this.fragment;
                 int i = NewBlackCardStepTwoFragment.DEFAULT_INDEX;
-                NewCardsActivity.NewCardsState newCardsState = NewCardsActivity.state;
+                NewCardsActivity.Companion newCardsState = NewCardsActivity.Companion;
                 BlackCard blackCard = newCardsState.getBlackCard();
                 // Both directions store the type, so the choice survives going back as well as
                 // forward.

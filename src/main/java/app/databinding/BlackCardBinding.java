@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,6 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.quatevio.cartasdocaos.R;
 
 /**
  * Three constructors serve different layouts, and variant records which one was used: 0 is the
@@ -103,6 +106,59 @@ public final class BlackCardBinding {
     this.switchView = recyclerView1;
     this.titleText = textView1;
     this.listView = textView2;
+  }
+
+  /**
+   * Picks the variant from the views present: the sound switch marks the settings screen, the
+   * blank checkbox the black step-one form; anything else is the suggested-cards lists.
+   */
+  @NonNull
+  public static BlackCardBinding bind(@NonNull View rootView) {
+    ConstraintLayout root = (ConstraintLayout) rootView;
+    if (rootView.findViewById(R.id.swtSoundEffects) != null) {
+      ImageView imgLogo = required(rootView, R.id.imgLogo);
+      Button btnNewCards = required(rootView, R.id.btnNewCards);
+      Button btnLogout = required(rootView, R.id.btnLogout);
+      Button btnBack = required(rootView, R.id.btnBack);
+      CardView cdvPremium = required(rootView, R.id.cdvPremium);
+      SwitchCompat swtSoundEffects = required(rootView, R.id.swtSoundEffects);
+      SwitchCompat swtMusic = required(rootView, R.id.swtMusic);
+      TextView txtTitle = required(rootView, R.id.txtTitle);
+      return new BlackCardBinding(root, imgLogo, btnNewCards, btnLogout, btnBack, cdvPremium,
+          swtSoundEffects, swtMusic, txtTitle);
+    }
+    if (rootView.findViewById(R.id.chbSpaceCard) != null) {
+      Button btnNext = required(rootView, R.id.btnNext);
+      Button btnPrevious = required(rootView, R.id.btnPrevious);
+      CheckBox chbSpaceCard = required(rootView, R.id.chbSpaceCard);
+      EditText edtTextBlackCard1 = required(rootView, R.id.edtTextBlackCard1);
+      EditText edtTextBlackCard2 = required(rootView, R.id.edtTextBlackCard2);
+      LinearLayout lltButtons = required(rootView, R.id.lltButtons);
+      TextView txtNewBlackCard = required(rootView, R.id.txtNewBlackCard);
+      TextView txtWhiteSpace = required(rootView, R.id.txtWhiteSpace);
+      return new BlackCardBinding(root, btnNext, btnPrevious, chbSpaceCard, edtTextBlackCard1,
+          edtTextBlackCard2, lltButtons, txtNewBlackCard, txtWhiteSpace);
+    }
+    Button btnBack = required(rootView, R.id.btnBack);
+    LinearLayout lltSuggestedCards = required(rootView, R.id.lltSuggestedCards);
+    LinearLayout lltWithoutCards = required(rootView, R.id.lltWithoutCards);
+    ProgressBar pgbLists = required(rootView, R.id.pgbLists);
+    RecyclerView rcvSuggestedBlackCards = required(rootView, R.id.rcvSuggestedBlackCards);
+    RecyclerView rcvSuggestedWhiteCards = required(rootView, R.id.rcvSuggestedWhiteCards);
+    TextView txtSuggestedCards = required(rootView, R.id.txtSuggestedCards);
+    TextView txtWithoutWhiteCards = required(rootView, R.id.txtWithoutWhiteCards);
+    return new BlackCardBinding(root, btnBack, lltSuggestedCards, lltWithoutCards, pgbLists,
+        rcvSuggestedBlackCards, rcvSuggestedWhiteCards, txtSuggestedCards, txtWithoutWhiteCards);
+  }
+
+  // Every view of the layout is required; the first missing one fails with its resource name.
+  static <T extends View> T required(View rootView, int id) {
+    T view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(id));
+    }
+    return view;
   }
 
   @NonNull

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import com.quatevio.cartasdocaos.R;
 
 /**
  * Keeps the buttons, the spinner and the first five text views. The card, image view, linear
@@ -59,5 +61,25 @@ public final class NewBlackCardStepTwoBinding {
     this.hintText = textView3;
     this.infoText = textView4;
     this.summaryText = textView5;
+  }
+
+  @NonNull
+  public static NewBlackCardStepTwoBinding bind(@NonNull View rootView) {
+    Button btnNext = BlackCardBinding.required(rootView, R.id.btnNext);
+    Button btnPrevious = BlackCardBinding.required(rootView, R.id.btnPrevious);
+    MaterialCardView cdvNewBlackCard = BlackCardBinding.required(rootView, R.id.cdvNewBlackCard);
+    ImageView imgLogoBlackCard = BlackCardBinding.required(rootView, R.id.imgLogoBlackCard);
+    LinearLayout lltButtons = BlackCardBinding.required(rootView, R.id.lltButtons);
+    Spinner spnAnswerType = BlackCardBinding.required(rootView, R.id.spnAnswerType);
+    TextView txtAnswerType = BlackCardBinding.required(rootView, R.id.txtAnswerType);
+    TextView txtBlackCard = BlackCardBinding.required(rootView, R.id.txtBlackCard);
+    TextView txtNewBlackCard = BlackCardBinding.required(rootView, R.id.txtNewBlackCard);
+    TextView txtPsNewCard = BlackCardBinding.required(rootView, R.id.txtPsNewCard);
+    TextView txtStep = BlackCardBinding.required(rootView, R.id.txtStep);
+    TextView txtTypeNone = BlackCardBinding.required(rootView, R.id.txtTypeNone);
+    TextView txtTypePrefix = BlackCardBinding.required(rootView, R.id.txtTypePrefix);
+    return new NewBlackCardStepTwoBinding((ConstraintLayout) rootView, btnNext, btnPrevious,
+        cdvNewBlackCard, imgLogoBlackCard, lltButtons, spnAnswerType, txtAnswerType, txtBlackCard,
+        txtNewBlackCard, txtPsNewCard, txtStep, txtTypeNone, txtTypePrefix);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.quatevio.cartasdocaos.R;
 
 /**
  * Keeps the two buttons, four spinners and the first five text views. The six linear layouts and
@@ -73,5 +76,37 @@ public final class WhiteCardStepTwoBinding {
     this.labelThree = textView3;
     this.labelFour = textView4;
     this.labelFive = textView5;
+  }
+
+  @NonNull
+  public static WhiteCardStepTwoBinding bind(@NonNull View rootView) {
+    Button btnNext = BlackCardBinding.required(rootView, R.id.btnNext);
+    Button btnPrevious = BlackCardBinding.required(rootView, R.id.btnPrevious);
+    LinearLayout lltAnswer1 = BlackCardBinding.required(rootView, R.id.lltAnswer1);
+    LinearLayout lltAnswer2 = BlackCardBinding.required(rootView, R.id.lltAnswer2);
+    LinearLayout lltAnswer3 = BlackCardBinding.required(rootView, R.id.lltAnswer3);
+    LinearLayout lltAnswer4 = BlackCardBinding.required(rootView, R.id.lltAnswer4);
+    LinearLayout lltAnswer5 = BlackCardBinding.required(rootView, R.id.lltAnswer5);
+    LinearLayout lltButtons = BlackCardBinding.required(rootView, R.id.lltButtons);
+    Spinner spnPreposition2 = BlackCardBinding.required(rootView, R.id.spnPreposition2);
+    Spinner spnPreposition3 = BlackCardBinding.required(rootView, R.id.spnPreposition3);
+    Spinner spnPreposition4 = BlackCardBinding.required(rootView, R.id.spnPreposition4);
+    Spinner spnPreposition5 = BlackCardBinding.required(rootView, R.id.spnPreposition5);
+    TextView txtAnswer1 = BlackCardBinding.required(rootView, R.id.txtAnswer1);
+    TextView txtAnswer2 = BlackCardBinding.required(rootView, R.id.txtAnswer2);
+    TextView txtAnswer3 = BlackCardBinding.required(rootView, R.id.txtAnswer3);
+    TextView txtAnswer4 = BlackCardBinding.required(rootView, R.id.txtAnswer4);
+    TextView txtAnswer5 = BlackCardBinding.required(rootView, R.id.txtAnswer5);
+    TextView txtColumnAnswer = BlackCardBinding.required(rootView, R.id.txtColumnAnswer);
+    TextView txtColumnPrefix = BlackCardBinding.required(rootView, R.id.txtColumnPrefix);
+    TextView txtNewWhiteCard = BlackCardBinding.required(rootView, R.id.txtNewWhiteCard);
+    TextView txtPreposition1 = BlackCardBinding.required(rootView, R.id.txtPreposition1);
+    TextView txtPsNewCard = BlackCardBinding.required(rootView, R.id.txtPsNewCard);
+    TextView txtStep = BlackCardBinding.required(rootView, R.id.txtStep);
+    return new WhiteCardStepTwoBinding((ConstraintLayout) rootView, btnNext, btnPrevious,
+        lltAnswer1, lltAnswer2, lltAnswer3, lltAnswer4, lltAnswer5, lltButtons, spnPreposition2,
+        spnPreposition3, spnPreposition4, spnPreposition5, txtAnswer1, txtAnswer2, txtAnswer3,
+        txtAnswer4, txtAnswer5, txtColumnAnswer, txtColumnPrefix, txtNewWhiteCard, txtPreposition1,
+        txtPsNewCard, txtStep);
   }
 }

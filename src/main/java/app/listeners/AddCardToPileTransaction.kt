@@ -36,27 +36,27 @@ internal class AddCardToPileTransaction(
         for (p in players) {
             val currentIndex = i++
 
-            if (p.nickname == GameActivity.Companion.player!!.nickname) {
+            if (p.nickname == GameActivity.mainPlayer!!.nickname) {
                 playerIndex.element = currentIndex
                 // Uses the same slot-to-index mapping as DiscardCardTransaction. The card is only
                 // copied to the pile here; it leaves the hand in a later transaction.
-                if (fragment.selectedCard == fragment.binding.card1) {
+                if (fragment.selectedCard == fragment.binding.cdvWhiteCard1) {
                     room.pileWhiteCards.add(p.whiteCards.get(0))
-                } else if (fragment.selectedCard == fragment.binding.card2) {
+                } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard2) {
                     room.pileWhiteCards.add(p.whiteCards.get(1))
-                } else if (fragment.selectedCard == fragment.binding.card3) {
+                } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard3) {
                     room.pileWhiteCards.add(p.whiteCards.get(2))
-                } else if (fragment.selectedCard == fragment.binding.card4) {
+                } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard4) {
                     room.pileWhiteCards.add(p.whiteCards.get(3))
-                } else if (fragment.selectedCard == fragment.binding.card5) {
+                } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard5) {
                     room.pileWhiteCards.add(p.whiteCards.get(4))
-                } else if (fragment.selectedCard == fragment.binding.card6) {
+                } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard6) {
                     room.pileWhiteCards.add(p.whiteCards.get(5))
-                } else if (fragment.selectedCard == fragment.binding.card7) {
+                } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard7) {
                     room.pileWhiteCards.add(p.whiteCards.get(6))
-                } else if (fragment.selectedCard == fragment.binding.card8) {
+                } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard8) {
                     room.pileWhiteCards.add(p.whiteCards.get(7))
-                } else if (fragment.selectedCard == fragment.binding.card9) {
+                } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard9) {
                     room.pileWhiteCards.add(p.whiteCards.get(8))
                 }
             }
@@ -67,8 +67,8 @@ internal class AddCardToPileTransaction(
 
         answers.add(
             Answer(
-                GameActivity.Companion.player!!.nickname,
-                fragment.selectedAnswerText, fragment.pendingText
+                GameActivity.mainPlayer!!.nickname,
+                fragment.selectedAnswerText, fragment.selectedAnswerText2
             )
         )
         room.rounds.last().answers = answers

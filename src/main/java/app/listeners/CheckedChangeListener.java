@@ -57,19 +57,19 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The static spaceCard flag is set first so later steps read the same choice the
                 // checkbox shows.
-                NewCardsActivity.spaceCard = isChecked;
-                ((TextView) fragment.binding.textViewSpace).setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                ((EditText) fragment.binding.edtTextBlackCard2).setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                Button button = fragment.binding.btnNext;
+                NewCardsActivity.isSpaceCard = isChecked;
+                ((TextView) fragment.binding.listView).setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                ((EditText) fragment.binding.cardView).setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                Button button = fragment.binding.primaryButton;
                 boolean enabled = false;
                 // With the space enabled, either part of the question is enough
                 if (isChecked) {
                     // Text is trimmed, so input of only spaces counts as empty; with the space on,
                     // next is enabled if either field has text.
-                    if (!(StringsKt.trim(((EditText) fragment.binding.edtTextBlackCard1).getText()).length() > 0)) {
-                        if ((StringsKt.trim(((EditText) fragment.binding.edtTextBlackCard2).getText()).length() > 0)) enabled = true;
+                    if (!(StringsKt.trim(((EditText) fragment.binding.contentView).getText()).length() > 0)) {
+                        if ((StringsKt.trim(((EditText) fragment.binding.cardView).getText()).length() > 0)) enabled = true;
                     } else enabled = true;
-                } else enabled = StringsKt.trim(((EditText) fragment.binding.edtTextBlackCard1).getText()).length() > 0;
+                } else enabled = StringsKt.trim(((EditText) fragment.binding.contentView).getText()).length() > 0;
                 button.setEnabled(enabled);
             }
         }

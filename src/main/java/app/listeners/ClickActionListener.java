@@ -58,27 +58,27 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2: {
                 BlackCardAdapter adapter = (BlackCardAdapter) this.owner;
                 BlackCard card = (BlackCard) this.payload;
-                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.AlertDialogTheme2);
-                builder.setTitle(adapter.context.getString(R.string.text_title_black_card_suggestion));
-                builder.setMessage(adapter.context.getString(R.string.text_msg_card_suggestion));
-                builder.setPositiveButton(adapter.context.getString(R.string.text_approve), new SuggestionActionListener(card, adapter, 0));
-                builder.setNegativeButton(adapter.context.getString(R.string.text_reject), new SuggestionActionListener(card, adapter, 1));
-                builder.setNeutralButton(adapter.context.getString(R.string.text_edit_card), new DialogActionListener(card, 5));
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogTheme2);
+                builder.setTitle(adapter.activity.getString(R.string.text_title_black_card_suggestion));
+                builder.setMessage(adapter.activity.getString(R.string.text_msg_card_suggestion));
+                builder.setPositiveButton(adapter.activity.getString(R.string.text_approve), new SuggestionActionListener(card, adapter, 0));
+                builder.setNegativeButton(adapter.activity.getString(R.string.text_reject), new SuggestionActionListener(card, adapter, 1));
+                builder.setNeutralButton(adapter.activity.getString(R.string.text_edit_card), new DialogActionListener(card, 5));
                 AlertDialog dialog = builder.create();
-                CardViewUtils.showDialog(dialog, adapter.context);
+                CardViewUtils.showDialog(dialog, adapter.activity);
                 return;
             }
             default: {
                 WhiteCardAdapter adapter = (WhiteCardAdapter) this.owner;
                 WhiteCard card = (WhiteCard) this.payload;
-                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.AlertDialogTheme2);
-                builder.setTitle(adapter.context.getString(R.string.text_title_white_card_suggestion));
-                builder.setMessage(adapter.context.getString(R.string.text_msg_card_suggestion));
-                builder.setPositiveButton(adapter.context.getString(R.string.text_approve), new SuggestionActionListener(card, adapter, 2));
-                builder.setNegativeButton(adapter.context.getString(R.string.text_reject), new WhiteCardActionListener(card, 0));
-                builder.setNeutralButton(adapter.context.getString(R.string.text_edit_card), new WhiteCardActionListener(card, 1));
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogTheme2);
+                builder.setTitle(adapter.activity.getString(R.string.text_title_white_card_suggestion));
+                builder.setMessage(adapter.activity.getString(R.string.text_msg_card_suggestion));
+                builder.setPositiveButton(adapter.activity.getString(R.string.text_approve), new SuggestionActionListener(card, adapter, 2));
+                builder.setNegativeButton(adapter.activity.getString(R.string.text_reject), new WhiteCardActionListener(card, 0));
+                builder.setNeutralButton(adapter.activity.getString(R.string.text_edit_card), new WhiteCardActionListener(card, 1));
                 AlertDialog dialog = builder.create();
-                CardViewUtils.showDialog(dialog, adapter.context);
+                CardViewUtils.showDialog(dialog, adapter.activity);
                 return;
             }
         }

@@ -77,16 +77,16 @@ public final class ClickHandler implements View.OnClickListener {
                 // With the space on, the question joins part one, the blank marker text and part
                 // two; if part two is empty the marker ends the question. For example "Eu gosto
                 // de" plus a marker "____" gives "Eu gosto de ____".
-                if (((CheckBox) fragment.binding.checkBoxSpace).isChecked()) {
-                    if (StringsKt.trim(((EditText) fragment.binding.edtTextBlackCard2).getText()).length() > 0)
-                        question = String.valueOf(StringsKt.trim(((EditText) fragment.binding.edtTextBlackCard1).getText())) + " " +
+                if (((CheckBox) fragment.binding.imageView).isChecked()) {
+                    if (StringsKt.trim(((EditText) fragment.binding.cardView).getText()).length() > 0)
+                        question = String.valueOf(StringsKt.trim(((EditText) fragment.binding.contentView).getText())) + " " +
                                 String.valueOf(fragment.requireContext().getText(R.string.text_white_space)) + " " +
-                                StringsKt.trim(((EditText) fragment.binding.edtTextBlackCard2).getText());
+                                StringsKt.trim(((EditText) fragment.binding.cardView).getText());
                     else
-                        question = StringsKt.trim(((EditText) fragment.binding.edtTextBlackCard1).getText()) + " " +
+                        question = StringsKt.trim(((EditText) fragment.binding.contentView).getText()) + " " +
                                 fragment.requireContext().getText(R.string.text_white_space);
                 } else
-                    question = String.valueOf(StringsKt.trim(((EditText) fragment.binding.edtTextBlackCard1).getText()));
+                    question = String.valueOf(StringsKt.trim(((EditText) fragment.binding.contentView).getText()));
                 // End the question with a period unless it already ends with punctuation
                 card.setQuestion(CardViewUtils.formatCardText(!String.valueOf(StringsKt.last(question)).equals("?")
                         && !String.valueOf(StringsKt.last(question)).equals(".")
@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Stores the spinner index as the category, so the order of the spinner items must
                 // match the category numbering.
-                NewCardsActivity.Companion.getWhiteCard().setCategory(fragment.binding.spinnerCategory.getSelectedItemPosition());
+                NewCardsActivity.Companion.getWhiteCard().setCategory(fragment.binding.spnCategory.getSelectedItemPosition());
                 NewCardsActivity.Companion.getWhiteCard().setAnswer(CardViewUtils.formatCardText(StringsKt.trim(fragment.binding.edtTextWhiteCard.getText().toString()).toString()));
                 NewCardsActivity.Companion.showFragment(new NewWhiteCardStepTwoFragment());
                 break;

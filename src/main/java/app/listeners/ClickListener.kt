@@ -97,23 +97,23 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
 
                 // Cards 1 to 9 map to answers indices 0 to 8. get throws if the last round has
                 // fewer answers. If no card matches, answer stays a default Answer().
-                if (clickedCard == fragment.binding.card1) {
+                if (clickedCard == fragment.binding.cdvWhiteCard1) {
                     answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(0)
-                } else if (clickedCard == fragment.binding.card2) {
+                } else if (clickedCard == fragment.binding.cdvWhiteCard2) {
                     answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(1)
-                } else if (clickedCard == fragment.binding.card3) {
+                } else if (clickedCard == fragment.binding.cdvWhiteCard3) {
                     answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(2)
-                } else if (clickedCard == fragment.binding.card4) {
+                } else if (clickedCard == fragment.binding.cdvWhiteCard4) {
                     answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(3)
-                } else if (clickedCard == fragment.binding.card5) {
+                } else if (clickedCard == fragment.binding.cdvWhiteCard5) {
                     answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(4)
-                } else if (clickedCard == fragment.binding.card6) {
+                } else if (clickedCard == fragment.binding.cdvWhiteCard6) {
                     answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(5)
-                } else if (clickedCard == fragment.binding.card7) {
+                } else if (clickedCard == fragment.binding.cdvWhiteCard7) {
                     answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(6)
-                } else if (clickedCard == fragment.binding.card8) {
+                } else if (clickedCard == fragment.binding.cdvWhiteCard8) {
                     answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(7)
-                } else if (clickedCard == fragment.binding.card9) {
+                } else if (clickedCard == fragment.binding.cdvWhiteCard9) {
                     answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(8)
                 }
 
@@ -133,7 +133,7 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
                 GameActivity.Companion.gameRoom.players = updatedPlayers
 
                 // Called only after winnerAnswer and players are both set on gameRoom.
-                GameActivity.Companion.updateGameRoom()
+                GameActivity.saveRoom()
                 fragment.resetCardStrokes()
                 // Clears the selection so the next round starts with no card chosen.
                 fragment.selectedCard = null
@@ -142,11 +142,11 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
 
             // segue para a próxima rodada
             4 -> {
-                if (GameActivity.Companion.isHost) {
-                    GameFragment.Companion.timerNextRound.cancel()
+                if (GameActivity.isRoomOwner()) {
+                    GameFragment.Companion.pauseTimer.cancel()
                 }
 
-                fragment.binding.nextRoundView.setVisibility(View.GONE)
+                fragment.binding.cdvWinner.setVisibility(View.GONE)
 
                 // When the room is no longer started, an interstitial is shown before anything
                 // else.
@@ -157,7 +157,7 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
                 // Only the host advances the game. Pending players first get a new round.
                 // Otherwise, once turn reaches totalTurns an ad is shown, and before that the next
                 // turn starts.
-                if (GameActivity.Companion.isHost) {
+                if (GameActivity.isRoomOwner()) {
                     if (GameActivity.Companion.pendingPlayers.isEmpty()) {
                         if (GameActivity.Companion.gameRoom.turn >= GameActivity.Companion.gameRoom.totalTurns) {
                             FirebaseRefs.showInterstitialAd(fragment.requireActivity())
@@ -173,47 +173,47 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
             // cliques nas cartas da mão
             5 -> fragment.onCardClicked(
                 view as MaterialCardView,
-                fragment.binding.textCard1.getText().toString()
+                fragment.binding.txtWhiteCard1.getText().toString()
             )
 
             6 -> fragment.onCardClicked(
                 view as MaterialCardView,
-                fragment.binding.textCard2.getText().toString()
+                fragment.binding.txtWhiteCard2.getText().toString()
             )
 
             7 -> fragment.onCardClicked(
                 view as MaterialCardView,
-                fragment.binding.textCard3.getText().toString()
+                fragment.binding.txtWhiteCard3.getText().toString()
             )
 
             8 -> fragment.onCardClicked(
                 view as MaterialCardView,
-                fragment.binding.textCard4.getText().toString()
+                fragment.binding.txtWhiteCard4.getText().toString()
             )
 
             9 -> fragment.onCardClicked(
                 view as MaterialCardView,
-                fragment.binding.textCard5.getText().toString()
+                fragment.binding.txtWhiteCard5.getText().toString()
             )
 
             10 -> fragment.onCardClicked(
                 view as MaterialCardView,
-                fragment.binding.textCard6.getText().toString()
+                fragment.binding.txtWhiteCard6.getText().toString()
             )
 
             11 -> fragment.onCardClicked(
                 view as MaterialCardView,
-                fragment.binding.textCard7.getText().toString()
+                fragment.binding.txtWhiteCard7.getText().toString()
             )
 
             12 -> fragment.onCardClicked(
                 view as MaterialCardView,
-                fragment.binding.textCard8.getText().toString()
+                fragment.binding.txtWhiteCard8.getText().toString()
             )
 
             else -> fragment.onCardClicked(
                 view as MaterialCardView,
-                fragment.binding.textCard9.getText().toString()
+                fragment.binding.txtWhiteCard9.getText().toString()
             )
         }
     }

@@ -12,7 +12,7 @@ import com.quatevio.cartasdocaos.R
  * Option 0 copies the room code to the clipboard. Any other value shares it as text.
  */
 class ClipboardShareListener(
-    private val fragment: GameRoomFragment,
+    private val fragment: RoomFragment,
     private val roomCode: String,
     private val option: Int
 ) : View.OnClickListener {

@@ -22,10 +22,10 @@ import java.util.Iterator;
 import app.auth.GoogleSignOutListener;
 import app.cards.NewBlackCardStepThreeFragment;
 import app.cards.NewWhiteCardStepThreeFragment;
-import app.cards.SaveBlackCardListener;
+import app.cards.CardSuggestionListener;
 import app.cards.SaveWhiteCardListener;
 import app.firebase.FirebaseRefs;
-import app.ui.holder.ButtonHolder;
+import app.databinding.ButtonHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,38 +46,38 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             case 1: {
                 GameFragment fragment = (GameFragment) this.owner;
-                Iterator<Player> iterator = GameActivity.getRoom().getPlayers().iterator();
+                Iterator<Player> iterator = GameActivity.gameRoom.getPlayers().iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
                     int nextIndex = index + 1;
                     Player player = iterator.next();
                     String nickname = player.getNickname();
-                    if (Intrinsics.areEqual(nickname, GameActivity.currentPlayer.getNickname())) {
+                    if (Intrinsics.areEqual(nickname, GameActivity.mainPlayer.getNickname())) {
                         // Return the whole hand to the pile, then draw a new one
                         while (!player.getWhiteCards().isEmpty()) {
-                            GameActivity.getRoom().getPileWhiteCards().add(player.getWhiteCards().get(0));
+                            GameActivity.gameRoom.getPileWhiteCards().add(player.getWhiteCards().get(0));
                             player.getWhiteCards().remove(0);
                         }
                         while (player.getWhiteCards().size() < 9) {
-                            if (GameActivity.getRoom().getPileWhiteCards().isEmpty()) {
-                                GameActivity.refillWhitePile();
+                            if (GameActivity.gameRoom.getPileWhiteCards().isEmpty()) {
+                                GameActivity.refillWhiteCards();
                             }
-                            player.getWhiteCards().add(GameActivity.getRoom().getPileWhiteCards().get(0));
-                            GameActivity.getRoom().getPileWhiteCards().remove(0);
+                            player.getWhiteCards().add(GameActivity.gameRoom.getPileWhiteCards().get(0));
+                            GameActivity.gameRoom.getPileWhiteCards().remove(0);
                         }
                         DatabaseReference root = FirebaseRefs.rootRef;
                         DatabaseReference rooms = root.child("rooms");
                         rooms.child(fragment.roomCode).child("players").child(String.valueOf(index)).child("whiteCards")
                                 .setValue(player.getWhiteCards());
                         DatabaseReference pileReference = root.child("rooms").child(fragment.roomCode).child("pileWhiteCards");
-                        pileReference.setValue(GameActivity.getRoom().getPileWhiteCards());
+                        pileReference.setValue(GameActivity.gameRoom.getPileWhiteCards());
                     }
                     index = nextIndex;
                 }
-                GameActivity.swapsLeft--;
-                ButtonHolder binding = fragment.binding;
-                binding.button.setEnabled(GameActivity.swapsLeft > 0);
-                fragment.updateCards();
+                GameActivity.discardCount--;
+                ButtonHolder binding = fragment.getBinding();
+                binding.btnDiscard.setEnabled(GameActivity.discardCount > 0);
+                fragment.updateUi();
                 return;
             }
             case 2: {
@@ -103,13 +103,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 5: {
                 BlackCard card = (BlackCard) this.owner;
                 NewCardsActivity.Companion companion = NewCardsActivity.Companion;
-                NewCardsActivity.editingBlackCard = card;
-                companion.replaceFragment(new NewBlackCardStepOneFragment());
+                NewCardsActivity.blackCard = card;
+                companion.showFragment(new NewBlackCardStepOneFragment());
                 return;
             }
             case 6: {
                 NewBlackCardStepThreeFragment fragment = (NewBlackCardStepThreeFragment) this.owner;
-                SaveBlackCardListener listener = new SaveBlackCardListener(fragment);
+                CardSuggestionListener listener = new CardSuggestionListener(fragment);
                 DatabaseReference root = FirebaseRefs.rootRef;
                 root.child(MainActivity.user.getAdmin() ? "blackCards" : "suggestedBlackCards")
                         .addListenerForSingleValueEvent(listener);

@@ -24,23 +24,23 @@ internal class DiscardCardTransaction(val fragment: GameFragment) : Transaction.
 
         // Card slots 1 to 9 map to whiteCards indices 0 to 8. removeAt throws if the hand is
         // shorter, and nothing is removed when no card is selected.
-        if (fragment.selectedCard == fragment.binding.card1) {
+        if (fragment.selectedCard == fragment.binding.cdvWhiteCard1) {
             p.whiteCards.removeAt(0)
-        } else if (fragment.selectedCard == fragment.binding.card2) {
+        } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard2) {
             p.whiteCards.removeAt(1)
-        } else if (fragment.selectedCard == fragment.binding.card3) {
+        } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard3) {
             p.whiteCards.removeAt(2)
-        } else if (fragment.selectedCard == fragment.binding.card4) {
+        } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard4) {
             p.whiteCards.removeAt(3)
-        } else if (fragment.selectedCard == fragment.binding.card5) {
+        } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard5) {
             p.whiteCards.removeAt(4)
-        } else if (fragment.selectedCard == fragment.binding.card6) {
+        } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard6) {
             p.whiteCards.removeAt(5)
-        } else if (fragment.selectedCard == fragment.binding.card7) {
+        } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard7) {
             p.whiteCards.removeAt(6)
-        } else if (fragment.selectedCard == fragment.binding.card8) {
+        } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard8) {
             p.whiteCards.removeAt(7)
-        } else if (fragment.selectedCard == fragment.binding.card9) {
+        } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard9) {
             p.whiteCards.removeAt(8)
         }
 

@@ -17,6 +17,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ButtonHolder
@@ -57,7 +59,7 @@ class GameFragment : Fragment() {
      * Throws if read while _binding is null, so it is only usable after onCreateView has assigned
      * it.
      */
-    private val binding: ButtonHolder
+    val binding: ButtonHolder
         get() = _binding!!
     private lateinit var answerListAdapter: AnswerAdapter
     /**
@@ -69,21 +71,21 @@ class GameFragment : Fragment() {
      * Number of cards with a yellow stroke. Send is enabled only when this equals the black card's
      * numAnswers.
      */
-    private var selectedCardCount = 0
-    private var selectedCard: MaterialCardView? = null
-    private var selectedAnswerText = ""
+    var selectedCardCount = 0
+    var selectedCard: MaterialCardView? = null
+    var selectedAnswerText = ""
 
     /**
      * When true, card clicks are ignored and a player's screen shows state 23 instead of 22.
      */
-    private var roundEnded = false
-    private var winnerShown = false
-    private var czarTurnDone = false
+    var roundEnded = false
+    var winnerShown = false
+    var czarTurnDone = false
 
     /**
      * Set by startTimer. States 21 and 22 check it so a second countdown is not started.
      */
-    private var timerRunning = false
+    var timerRunning = false
 
 
     companion object {
@@ -177,7 +179,7 @@ class GameFragment : Fragment() {
                     .child("nextTurn")
                     .setValue(true)
             }
-            GameActivity.syncGameRoom()
+            GameActivity.saveRoom()
         }
     }
 
@@ -252,7 +254,7 @@ class GameFragment : Fragment() {
     /**
      * Clearing the selection also disables send and finish, since nothing is selected any more.
      */
-    private fun resetCardStrokes() {
+    fun resetCardStrokes() {
         binding.cdvWhiteCard1.strokeColor = ContextCompat.getColor(requireContext(), R.color.white)
         binding.cdvWhiteCard2.strokeColor = ContextCompat.getColor(requireContext(), R.color.white)
         binding.cdvWhiteCard3.strokeColor = ContextCompat.getColor(requireContext(), R.color.white)
@@ -284,7 +286,7 @@ class GameFragment : Fragment() {
         }
     }
 
-    private var selectedAnswerText2 = ""
+    var selectedAnswerText2 = ""
 
 
     /**
@@ -338,8 +340,8 @@ class GameFragment : Fragment() {
 
             }
 
-            // If no card is selected, the first card is clicked for the player. Send is pressed
-            // 500 ms later, after that selection.
+            // If no card is selected, the first card is clicked for the player. 500 ms later, after
+            // that selection, the czar's finish or the player's send is pressed.
             override fun onFinish() {
                 // Função chamada quando o tempo acaba
                 CardViewUtils.logDebug(this@GameFragment, "timer finalizado")
@@ -348,7 +350,8 @@ class GameFragment : Fragment() {
                 }
 
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding.btnSend.callOnClick()
+                    if (GameActivity.czarNickname == GameActivity.mainPlayer!!.nickname) binding.btnFinish.callOnClick()
+                    else binding.btnSend.callOnClick()
                 }, 500)
 
             }
@@ -826,11 +829,11 @@ class GameFragment : Fragment() {
                 timer.cancel()
                 FirebaseRefs.playSound(requireContext(), R.raw.end_round)
 
-                // Only the owner runs the 20000 ms PauseTimer between rounds.
+                // Only the owner runs the 20000 ms RoundCountDownTimer between rounds.
                 if (GameActivity.isRoomOwner()) {
                     CardViewUtils.onTimerStart(this)
 
-                    pauseTimer = PauseTimer(this, 20000L)
+                    pauseTimer = RoundCountDownTimer(this, 20000L)
                     pauseTimer.start()
                 }
             }
@@ -1106,6 +1109,14 @@ class GameFragment : Fragment() {
             .child("rooms")
             .child(roomCode)
             .addValueEventListener(valueEventListener)
+        // The listener and the countdown stop with the screen, so a game that was left no longer
+        // follows the room or plays for the player.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                FirebaseRefs.rootRef.child("rooms").child(roomCode).removeEventListener(valueEventListener)
+                if (timerRunning) timer.cancel()
+            }
+        })
 
         // Lets a long black card question scroll inside its view.
         binding.txtBlackCard.movementMethod = ScrollingMovementMethod()

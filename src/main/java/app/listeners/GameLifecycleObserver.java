@@ -24,10 +24,10 @@ public final class GameLifecycleObserver implements LifecycleEventObserver {
                     mediaPlayer.pause();
                 }
                 try {
-                    Player player = GameActivity.currentPlayer;
+                    Player player = GameActivity.mainPlayer;
                     if (player.getId().length() > 0) {
-                        for (Player roomPlayer : GameActivity.getRoom().getPlayers()) {
-                            if (Intrinsics.areEqual(roomPlayer.getId(), GameActivity.currentPlayer.getId())) {
+                        for (Player roomPlayer : GameActivity.gameRoom.getPlayers()) {
+                            if (Intrinsics.areEqual(roomPlayer.getId(), GameActivity.mainPlayer.getId())) {
                                 roomPlayer.setStatus("AWAY");
                             }
                         }
@@ -44,9 +44,9 @@ public final class GameLifecycleObserver implements LifecycleEventObserver {
                     mediaPlayer.start();
                 }
                 try {
-                    if (GameActivity.currentPlayer != null) {
-                        for (Player roomPlayer : GameActivity.getRoom().getPlayers()) {
-                            if (Intrinsics.areEqual(roomPlayer.getId(), GameActivity.currentPlayer.getId())) {
+                    if (GameActivity.mainPlayer != null) {
+                        for (Player roomPlayer : GameActivity.gameRoom.getPlayers()) {
+                            if (Intrinsics.areEqual(roomPlayer.getId(), GameActivity.mainPlayer.getId())) {
                                 roomPlayer.setStatus("ONLINE");
                             }
                         }

@@ -35,21 +35,21 @@ public final class GameRoomClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A game needs at least three players; with fewer, only a message is shown and no
                 // state changes.
-                if (GameActivity.getGame().getPlayers().size() >= 3) {
-                    GameActivity.resetBlackDeck();
-                    GameActivity.resetWhiteDeck();
+                if (GameActivity.gameRoom.getPlayers().size() >= 3) {
+                    GameActivity.refillBlackCards();
+                    GameActivity.refillWhiteCards();
                     // Scores, czar flags and hands are cleared for every player before the first
                     // round, so a restarted game keeps nothing from the last one.
-                    for (Player player2 : GameActivity.getGame().getPlayers()) {
+                    for (Player player2 : GameActivity.gameRoom.getPlayers()) {
                         player2.setScore(0);
                         player2.setCardCzar(false);
                         player2.getWhiteCards().clear();
                     }
-                    GameActivity.getGame().getRounds().clear();
+                    GameActivity.gameRoom.getRounds().clear();
                     // Turn is reset to 0 and started set before startRound, which runs with the
                     // reset state.
-                    GameActivity.getGame().setTurn(0);
-                    GameActivity.getGame().setStarted(true);
+                    GameActivity.gameRoom.setTurn(0);
+                    GameActivity.gameRoom.setStarted(true);
                     GameActivity.startRound();
                     // The start button hides itself so a game in progress cannot be started again.
                     view.setVisibility(View.GONE);

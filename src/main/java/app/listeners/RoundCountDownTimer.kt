@@ -13,6 +13,6 @@ internal class RoundCountDownTimer(val fragment: GameFragment, millis: Long) :
     override fun onFinish() {
         // Ends the round through the confirm button's own click handler, as if the player had
         // pressed it.
-        fragment.binding.buttonConfirm.callOnClick()
+        fragment.binding.btnOk.callOnClick()
     }
 }

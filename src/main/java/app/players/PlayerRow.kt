@@ -40,7 +40,7 @@ class PlayerRow(
      */
     override fun a(t: Resource<*>, options: Options): Resource<*>? = when (val drawable = t.get() as Drawable?) {
         is BitmapDrawable -> (view as h3.b_2).a(
-            BitmapResource.obtain(drawable.bitmap, root as BitmapPool),
+            BitmapResource.obtain(drawable.bitmap, root as BitmapPool)!!,
             options
         )
         is GifDrawable -> (view2 as h3.b_2).a(t, options)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quatevio.cartasdocaos.R
-import com.quatevio.cartasdocaos.databinding.ListAnswersBinding
+import app.databinding.CardBinding as ListAnswersBinding
 import com.quatevio.cartasdocaos.model.Answer
 
 /**
@@ -14,7 +14,7 @@ class AnswerAdapter(private val answers: ArrayList<Answer>)
     : RecyclerView.Adapter<AnswerAdapter.AnswerViewHolder>() {
 
     inner class AnswerViewHolder(val binding: ListAnswersBinding)
-        : RecyclerView.ViewHolder(binding.root)
+        : RecyclerView.ViewHolder(binding.container)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -32,6 +32,6 @@ class AnswerAdapter(private val answers: ArrayList<Answer>)
     override fun onBindViewHolder(holder: AnswerViewHolder, position: Int) {
         val answer = answers[position]
         // Only answer1 is shown; other fields of Answer are not read here.
-        holder.binding.txtAnswer.text = answer.answer1
+        holder.binding.textView.text = answer.answer1
     }
 }

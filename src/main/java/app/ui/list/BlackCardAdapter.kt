@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ClickActionListener
 import com.quatevio.cartasdocaos.R
-import com.quatevio.cartasdocaos.databinding.ListBlackCardsBinding
+import app.databinding.CardBinding as ListBlackCardsBinding
 import com.quatevio.cartasdocaos.model.BlackCard
 
 /**
  * Implement custom adapter to list blackCard and handle ui for it
  */
-class BlackCardAdapter(private val blackCards: ArrayList<BlackCard>, val activity: Activity) :
+class BlackCardAdapter(private val blackCards: ArrayList<BlackCard>, @JvmField val activity: Activity) :
     RecyclerView.Adapter<BlackCardAdapter.BlackCardViewHolder>() {
 
     inner class BlackCardViewHolder(val binding: ListBlackCardsBinding)
-        : RecyclerView.ViewHolder(binding.root)
+        : RecyclerView.ViewHolder(binding.container)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlackCardViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -33,10 +33,10 @@ class BlackCardAdapter(private val blackCards: ArrayList<BlackCard>, val activit
         // The card's type is used as an index into this array, so it must be between 0 and 4 or
         // binding throws.
         val types = arrayOf("-","o / a / um / uma / -","do / da / de / dos / das","no / na / em","o seu / a sua / -")
-        holder.binding.txtBlackCard.text = "${blackCard.question}\n\n" + activity
+        holder.binding.textView.text = "${blackCard.question}\n\n" + activity
             .getString(R.string.text_answer_type) + "\n" + types[blackCard.type]
         // Passes 2 to ClickActionListener for black cards; white cards pass 3.
-        holder.binding.cdvNewBlackCard.setOnClickListener(ClickActionListener(this, blackCard, 2))
+        holder.binding.card.setOnClickListener(ClickActionListener(this, blackCard, 2))
     }
 
 }

@@ -7,14 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quatevio.cartasdocaos.App
 import com.quatevio.cartasdocaos.GameActivity
 import com.quatevio.cartasdocaos.R
-import com.quatevio.cartasdocaos.databinding.ListPlayerBinding
+import android.widget.TextView
+import app.players.PlayerRow as ListPlayerBinding
 import com.quatevio.cartasdocaos.model.Player
 
 class PlayerAdapter(private val players: ArrayList<Player>) :
     RecyclerView.Adapter<PlayerAdapter.PlayerViewHolder>() {
 
     inner class PlayerViewHolder(val binding: ListPlayerBinding)
-        : RecyclerView.ViewHolder(binding.root)
+        : RecyclerView.ViewHolder(binding.root as View)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayerViewHolder {
         val binding = ListPlayerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -59,3 +60,7 @@ class PlayerAdapter(private val players: ArrayList<Player>) :
 
     }
 }
+
+/** The row's nickname and score views, as the list_players row binding holds them. */
+internal val ListPlayerBinding.nickname get() = view as TextView
+internal val ListPlayerBinding.score get() = view2 as TextView

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.quatevio.cartasdocaos.databinding.ListPlayerBinding
+import app.players.PlayerRow as ListPlayerBinding
 import com.quatevio.cartasdocaos.model.Player
 
 class RankedPlayerAdapter(private val players: ArrayList<Player>) :
     RecyclerView.Adapter<RankedPlayerAdapter.RankedPlayerViewHolder>() {
 
     inner class RankedPlayerViewHolder(val binding: ListPlayerBinding)
-        : RecyclerView.ViewHolder(binding.root)
+        : RecyclerView.ViewHolder(binding.root as View)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankedPlayerViewHolder {
         val binding = ListPlayerBinding.inflate(LayoutInflater.from(parent.context), parent, false)

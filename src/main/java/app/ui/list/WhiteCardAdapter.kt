@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ClickActionListener
 import com.quatevio.cartasdocaos.R
-import com.quatevio.cartasdocaos.databinding.ListWhiteCardsBinding
+import app.databinding.CardBinding as ListWhiteCardsBinding
 import com.quatevio.cartasdocaos.model.WhiteCard
 
 /**
  * Implement custom adapter to list whiteCard and handle ui for it
  */
-class WhiteCardAdapter(private val whiteCards: ArrayList<WhiteCard>, val activity: Activity) :
+class WhiteCardAdapter(private val whiteCards: ArrayList<WhiteCard>, @JvmField val activity: Activity) :
         RecyclerView.Adapter<WhiteCardAdapter.WhiteCardViewHolder>() {
 
     inner class WhiteCardViewHolder(val binding: ListWhiteCardsBinding)
-        : RecyclerView.ViewHolder(binding.root)
+        : RecyclerView.ViewHolder(binding.container)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WhiteCardViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -33,7 +33,7 @@ class WhiteCardAdapter(private val whiteCards: ArrayList<WhiteCard>, val activit
         // The card's category is used as an index here, so it must be 0, 1 or 2 or binding throws.
         val categories = arrayOf("Coisa","Pessoa","Ação")
         // All five answers are printed one per line; a null answer appears as the text "null".
-        holder.binding.txtWhiteCard.text = "Respostas: \n\n" +
+        holder.binding.textView.text = "Respostas: \n\n" +
                 whiteCard.answer + " \n" +
                 whiteCard.answer2 + " \n" +
                 whiteCard.answer3 + " \n" +
@@ -42,6 +42,6 @@ class WhiteCardAdapter(private val whiteCards: ArrayList<WhiteCard>, val activit
                 "Categoria: " +
                 categories[whiteCard.category]
 
-        holder.binding.cdvNewWhiteCard.setOnClickListener(ClickActionListener(this, whiteCard, 3))
+        holder.binding.card.setOnClickListener(ClickActionListener(this, whiteCard, 3))
     }
 }

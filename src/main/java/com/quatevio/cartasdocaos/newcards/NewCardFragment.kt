@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.quatevio.cartasdocaos.MainActivity
 import com.quatevio.cartasdocaos.R
-import t3.NewCardBinding
+import app.cards.BackButtonListener
+import app.databinding.NewCardBinding
+import app.listeners.ClickHandler
 
 class NewCardFragment : Fragment() {
 
@@ -18,19 +20,11 @@ class NewCardFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_new_card, container, false)
         _binding = NewCardBinding.bind(view)
 
-        binding.cdvNewBlackCard.setOnClickListener {
-            NewCardsActivity.showFragment(NewBlackCardStepOneFragment())
-        }
-        binding.cdvNewWhiteCard.setOnClickListener {
-            NewCardsActivity.showFragment(NewWhiteCardStepOneFragment())
-        }
-        binding.btnBack.setOnClickListener {
-            // Finishing the activity ends the whole card-creation flow.
-            requireActivity().finish()
-        }
-        binding.btnSuggestedCards.setOnClickListener {
-            NewCardsActivity.showFragment(SuggestedCardsFragment())
-        }
+        binding.cdvNewBlackCard.setOnClickListener(BackButtonListener.OPEN_BLACK_STEP_ONE)
+        binding.cdvNewWhiteCard.setOnClickListener(BackButtonListener.OPEN_WHITE_STEP_ONE)
+        // Finishing the activity ends the whole card-creation flow.
+        binding.btnBack.setOnClickListener(ClickHandler(this, 5))
+        binding.btnSuggestedCards.setOnClickListener(BackButtonListener.OPEN_SUGGESTED_CARDS)
 
         // The suggested-cards button is shown only for admin users; it is never hidden here, so
         // the layout's default visibility applies to everyone else.
@@ -38,5 +32,9 @@ class NewCardFragment : Fragment() {
             binding.btnSuggestedCards.visibility = View.VISIBLE
         }
         return view
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -26,10 +26,12 @@ class NewCardsActivity : AppCompatActivity() {
         }
         // Black Card variables
         lateinit var blackCard: BlackCard
+        @JvmField
         var isSpaceCard = false
 
         // White Card variables
         lateinit var whiteCard: WhiteCard
+        @JvmField
         var isCapitalized = false
 
         lateinit var fm: FragmentManager

@@ -10,25 +10,25 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
+import app.cards.BackButtonListener
+import app.cards.FlagToggleListener
+import app.databinding.NewWhiteCardStepOneBinding
+import app.listeners.ClickHandler
 import com.quatevio.cartasdocaos.R
 import app.ui.util.CardViewUtils
-import t3.NewWhiteCardStepOneBinding
 
 class NewWhiteCardStepOneFragment : Fragment() {
 
-    private var _binding: NewWhiteCardStepOneBinding? = null
-    private val binding get() = _binding!!
+    lateinit var binding: NewWhiteCardStepOneBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_new_white_card_step_one, container, false)
-        _binding = NewWhiteCardStepOneBinding.bind(view)
+        binding = NewWhiteCardStepOneBinding.bind(view)
         binding.edtTextWhiteCard.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.edtTextWhiteCard.setRawInputType(InputType.TYPE_CLASS_TEXT)
         binding.edtTextWhiteCard.setText(NewCardsActivity.whiteCard.answer)
         binding.chbIsCapitalized.isChecked = NewCardsActivity.isCapitalized
-        binding.chbIsCapitalized.setOnCheckedChangeListener { _, b ->
-            NewCardsActivity.isCapitalized = b
-        }
+        binding.chbIsCapitalized.setOnCheckedChangeListener(FlagToggleListener.INSTANCE)
         // Spinner positions are stored as whiteCard.category, so the order of these entries
         // decides the saved category.
         val categories = arrayOf(
@@ -46,26 +46,8 @@ class NewWhiteCardStepOneFragment : Fragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.btnNext.setOnClickListener {
-            var newCardWhiteText = binding.edtTextWhiteCard.text.toString()
-
-            // Adds a final period unless the text already ends in '.', '!' or '?'; both branches
-            // add the same period, so the category does not change the result.
-            if (newCardWhiteText[newCardWhiteText.length - 1] != '.' && newCardWhiteText[newCardWhiteText.length -1] !='!' && newCardWhiteText[newCardWhiteText.length -1] !='?') {
-                if (binding.spnCategory.selectedItemPosition != 1) {
-                    newCardWhiteText += '.'
-                } else {
-                    newCardWhiteText += '.'
-                }
-            }
-            NewCardsActivity.whiteCard.answer = newCardWhiteText
-            // Stores the spinner position, for example 2 for "É uma ação".
-            NewCardsActivity.whiteCard.category = binding.spnCategory.selectedItemPosition
-            NewCardsActivity.showFragment(NewWhiteCardStepTwoFragment())
-        }
-        binding.btnPrevious.setOnClickListener {
-            NewCardsActivity.showFragment(NewCardFragment())
-        }
+        binding.btnNext.setOnClickListener(ClickHandler(this, 6))
+        binding.btnPrevious.setOnClickListener(BackButtonListener.WHITE_STEP_ONE_BACK)
         return view
     }
 
@@ -74,5 +56,9 @@ class NewWhiteCardStepOneFragment : Fragment() {
         // Set on resume because the text restored in onCreateView is not checked by the watcher,
         // which is only added afterwards.
         binding.btnNext.isEnabled = binding.edtTextWhiteCard.text.count() > 0
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }
