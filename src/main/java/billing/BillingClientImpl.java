@@ -2,6 +2,7 @@ package billing;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,14 +12,23 @@ import buildinfo.BuildConfig;
 
 import client.BillingClient;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zze;
+import com.google.android.gms.internal.play_billing.zzu;
+
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 
 import app.listeners.BillingCallbacks;
 
@@ -130,5 +140,107 @@ public class BillingClientImpl extends BillingClient {
 
     public final boolean isReady() {
         return this.clientState == 2 && this.service != null && this.serviceConnection != null;
+    }
+
+    /** Connects to the store service (the in-process store) and reports to the listener. */
+    public final void startConnection(BillingStateListener listener) {
+        if (isReady()) {
+            listener.onResult(BillingResponseCode.OK);
+            return;
+        }
+        this.clientState = 1;
+        this.serviceConnection = new BillingServiceConnection(this, listener);
+        this.serviceConnection.onServiceConnected(new zze());
+    }
+
+    public final void queryPurchasesAsync(String productType, BillingCallbacks listener) {
+        if (!isReady()) {
+            listener.onQueryPurchasesResponse(BillingResponseCode.SERVICE_DISCONNECTED, zzu.zzl());
+            return;
+        }
+        Handler handler = getHandler();
+        GetPurchasesCallable query = new GetPurchasesCallable(this, 9, productType, null, null, new Bundle());
+        if (submitWithTimeout(() -> {
+            Bundle answer = (Bundle) query.call();
+            handler.post(() -> listener.onQueryPurchasesResponse(BillingResponseCode.of(answer), purchasesFrom(answer)));
+            return null;
+        }, 30000L, new DispatchRunnable(listener, 0), handler) == null) {
+            listener.onQueryPurchasesResponse(BillingResponseCode.ERROR, zzu.zzl());
+        }
+    }
+
+    public final void queryProductDetailsAsync(QueryProductDetailsParams params, BillingCallbacks listener) {
+        if (!isReady()) {
+            listener.onProductDetailsResponse(BillingResponseCode.SERVICE_DISCONNECTED, new ArrayList<>());
+            return;
+        }
+        Handler handler = getHandler();
+        Bundle skus = new Bundle();
+        ArrayList<String> ids = new ArrayList<>();
+        for (Object product : params.productList) {
+            ids.add(((QueryProductDetailsParams.Product) product).productId);
+        }
+        skus.putStringArrayList("ITEM_ID_LIST", ids);
+        String type = ((QueryProductDetailsParams.Product) params.productList.get(0)).productType;
+        if (submitWithTimeout(() -> {
+            Bundle answer = this.service.getSkuDetails(type, skus);
+            List<ProductDetails> details = new ArrayList<>();
+            for (String json : answer.getStringArrayList("DETAILS_LIST")) {
+                details.add(new ProductDetails(json));
+            }
+            handler.post(() -> listener.onProductDetailsResponse(BillingResponseCode.of(answer), details));
+            return null;
+        }, 30000L, new DispatchRunnable(listener, 2), handler) == null) {
+            listener.onProductDetailsResponse(BillingResponseCode.ERROR, new ArrayList<>());
+        }
+    }
+
+    /**
+     * Starts the store's purchase flow for the first product of the params. A flow that does not
+     * start reaches the purchases listener at once; a purchase made comes in the store's
+     * PURCHASES_UPDATED broadcast.
+     */
+    public final BillingResult launchBillingFlow(PurchaseParams params) {
+        if (!isReady()) {
+            return postToMainThread(BillingResponseCode.SERVICE_DISCONNECTED);
+        }
+        ProductDetails product = ((PurchaseParams.Params) params.productDetailsParamsList.get(0)).skuDetails;
+        try {
+            Bundle answer = (Bundle) submitWithTimeout(() -> this.service.getBuyIntent(product.getProductId(),
+                    product.getProductType()), 5000L, null, this.mainHandler).get(5000L, TimeUnit.MILLISECONDS);
+            BillingResult billingResult = BillingResponseCode.of(answer);
+            return billingResult.responseCode == 0 ? billingResult : postToMainThread(billingResult);
+        } catch (Exception e) {
+            zzb.zzp("BillingClient", "Exception while launching billing flow", e);
+            return postToMainThread(BillingResponseCode.ERROR);
+        }
+    }
+
+    public final void acknowledgePurchase(AcknowledgePurchaseParams params, BillingCallbacks listener) {
+        if (!isReady()) {
+            listener.onAcknowledgePurchaseResponse(BillingResponseCode.SERVICE_DISCONNECTED);
+            return;
+        }
+        Handler handler = getHandler();
+        if (submitWithTimeout(() -> {
+            Bundle answer = this.service.acknowledgePurchase(params.getPurchaseToken());
+            handler.post(() -> listener.onAcknowledgePurchaseResponse(BillingResponseCode.of(answer)));
+            return null;
+        }, 30000L, new DispatchRunnable(listener, 3), handler) == null) {
+            listener.onAcknowledgePurchaseResponse(BillingResponseCode.ERROR);
+        }
+    }
+
+    /** The purchases in a store answer's INAPP_PURCHASE_DATA_LIST; unreadable ones are left out. */
+    public static List<Purchase> purchasesFrom(Bundle answer) {
+        List<Purchase> purchases = new ArrayList<>();
+        for (String json : answer.getStringArrayList("INAPP_PURCHASE_DATA_LIST")) {
+            try {
+                purchases.add(new Purchase(json));
+            } catch (JSONException e) {
+                zzb.zzp("BillingClient", "Got an exception trying to decode the purchase!", e);
+            }
+        }
+        return purchases;
     }
 }

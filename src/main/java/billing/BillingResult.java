@@ -11,6 +11,10 @@ public final class BillingResult {
 
     public String debugMessage;
 
+    public int getResponseCode() {
+        return responseCode;
+    }
+
     public final String toString() {
         return "Response Code: " + zzb.zzl(responseCode) + ", Debug Message: " + debugMessage;
     }

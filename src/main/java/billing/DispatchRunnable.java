@@ -19,7 +19,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 BillingCallbacks listener = (BillingCallbacks) this.target;
                 // Premium status is reported as an error with an empty list.
-                listener.queryPremiumStatus(BillingResponseCode.ERROR, zzu.zzl());
+                listener.onQueryPurchasesResponse(BillingResponseCode.ERROR, zzu.zzl());
                 return;
             }
             case 1: {
@@ -34,13 +34,13 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 BillingCallbacks dataProvider = (BillingCallbacks) this.target;
                 // A fresh empty list is passed so the receiver never gets null.
-                dataProvider.onProductDetails(BillingResponseCode.ERROR, new ArrayList<>());
+                dataProvider.onProductDetailsResponse(BillingResponseCode.ERROR, new ArrayList<>());
                 return;
             }
             default: {
                 // Every type other than 0, 1 or 2 falls through to an acknowledgement error.
                 BillingCallbacks dataProvider = (BillingCallbacks) this.target;
-                dataProvider.onAcknowledged(BillingResponseCode.ERROR);
+                dataProvider.onAcknowledgePurchaseResponse(BillingResponseCode.ERROR);
             }
         }
     }

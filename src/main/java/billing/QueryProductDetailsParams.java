@@ -2,13 +2,28 @@ package billing;
 
 import com.google.android.gms.internal.play_billing.zzu;
 
+import java.util.List;
+
 public final class QueryProductDetailsParams {
 
     public final zzu productList;
 
+    public static ParamsBuilder newBuilder() {
+        return new ParamsBuilder();
+    }
+
     public static class ParamsBuilder {
 
         public zzu productList;
+
+        public ParamsBuilder setProductList(List<Product> productList) {
+            this.productList = zzu.zzk(productList);
+            return this;
+        }
+
+        public QueryProductDetailsParams build() {
+            return new QueryProductDetailsParams(this);
+        }
     }
 
     /**
@@ -22,9 +37,23 @@ public final class QueryProductDetailsParams {
         public final String productId;
         public final String productType;
 
+        public static ProductBuilder newBuilder() {
+            return new ProductBuilder();
+        }
+
         public static class ProductBuilder {
             public String productId;
             public String productType;
+
+            public ProductBuilder setProductId(String productId) {
+                this.productId = productId;
+                return this;
+            }
+
+            public ProductBuilder setProductType(String productType) {
+                this.productType = productType;
+                return this;
+            }
 
             /**
              * Both id and type are required; the id is checked first, so when both are missing the

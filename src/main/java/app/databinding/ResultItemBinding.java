@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.quatevio.cartasdocaos.R;
 
 /**
  * Keeps only some of the views passed to the constructor. The extra card, second image, linear
@@ -57,5 +60,29 @@ public final class ResultItemBinding {
     // textView7 to textView10 are dropped.
     this.titleText = textView1;
     this.subtitleText = textView6;
+  }
+
+  /** The premium screen: close image, plan cards with their progress bars, benefits card. */
+  @NonNull
+  public static ResultItemBinding bind(@NonNull View rootView) {
+    return new ResultItemBinding((ConstraintLayout) rootView,
+        BlackCardBinding.required(rootView, R.id.cdvMonthly),
+        BlackCardBinding.required(rootView, R.id.cdvAnnual),
+        BlackCardBinding.required(rootView, R.id.cdvBenefits),
+        BlackCardBinding.required(rootView, R.id.imgClose),
+        BlackCardBinding.required(rootView, R.id.imgLogo),
+        BlackCardBinding.required(rootView, R.id.lltBenefits),
+        BlackCardBinding.required(rootView, R.id.pgbMonthly),
+        BlackCardBinding.required(rootView, R.id.pgbAnnual),
+        BlackCardBinding.required(rootView, R.id.txtTitle),
+        BlackCardBinding.required(rootView, R.id.txtBenefit1),
+        BlackCardBinding.required(rootView, R.id.txtBenefit2),
+        BlackCardBinding.required(rootView, R.id.txtBenefit3),
+        BlackCardBinding.required(rootView, R.id.txtBenefit4),
+        BlackCardBinding.required(rootView, R.id.txtChoosePlan),
+        BlackCardBinding.required(rootView, R.id.txtMonthly),
+        BlackCardBinding.required(rootView, R.id.txtMonthlyInfo),
+        BlackCardBinding.required(rootView, R.id.txtAnnual),
+        BlackCardBinding.required(rootView, R.id.txtAnnualInfo));
   }
 }

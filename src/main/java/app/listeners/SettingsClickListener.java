@@ -43,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 builder.setTitle(activity.getString(R.string.text_title_logout));
                 builder.setMessage(activity.getString(R.string.text_msg_logout));
                 builder.setPositiveButton(activity.getString(R.string.text_yes), new DialogActionListener(activity, 4));
-                builder.setNegativeButton(activity.getString(R.string.text_no), DismissDialogListener.instance);
+                builder.setNegativeButton(activity.getString(R.string.text_no), DialogButtonListener.SETTINGS_DIALOG);
                 AlertDialog dialog = builder.create();
                 CardViewUtils.showDialog(dialog, activity);
                 return;

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.google.firebase.auth.FirebaseAuth
@@ -34,7 +34,7 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class LaunchFlowTest {
     private val db = FirebaseDatabase.getInstance().reference
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val profile = context.getSharedPreferences("PROFILE", Context.MODE_PRIVATE)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -68,7 +68,7 @@ class LaunchFlowTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.btnSignIn).performClick()
         val request = shadowOf(login).nextStartedActivityForResult
-        val account = GoogleSignInAccount.zaa("g1", token, "a@b.c", "Ana", null, null, null, 0L, "g1", emptySet())
+        val account = GoogleSignInAccount.zaa("g1", token, "a@b.c", "Ana", null, null, null, 0L, "g1", emptySet<com.google.android.gms.common.api.Scope>())
         val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, data)
         idle()
