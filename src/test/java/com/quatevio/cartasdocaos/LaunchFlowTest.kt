@@ -68,6 +68,7 @@ class LaunchFlowTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.btnSignIn).performClick()
         val request = shadowOf(login).nextStartedActivityForResult
+        nextStarted(login)
         val account = GoogleSignInAccount.zaa("g1", token, "a@b.c", "Ana", null, null, null, 0L, "g1", emptySet<com.google.android.gms.common.api.Scope>())
         val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, data)
@@ -96,7 +97,8 @@ class LaunchFlowTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         main.binding.edtNickname.setText(nickname)
-        main.binding.edtNickname.requestFocus()
+        // Robolectric keeps the focused view apart from the view tree.
+        shadowOf(main).setCurrentFocus(main.binding.edtNickname)
         return main
     }
 
