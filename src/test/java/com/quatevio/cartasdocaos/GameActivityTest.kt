@@ -70,7 +70,7 @@ class GameActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         main.binding.edtNickname.setText("Ana")
-        main.binding.edtNickname.requestFocus()
+        shadowOf(main).setCurrentFocus(main.binding.edtNickname)
         main.binding.edtRoomCode.setText(room.code)
         main.findViewById<View>(R.id.btnJoinRoom).performClick()
         idle()
@@ -97,6 +97,7 @@ class GameActivityTest {
     private fun yes() = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
     private fun rowTexts(game: GameActivity, list: Int, id: Int) = game.findViewById<RecyclerView>(list).let { rcv ->
+        looper.idleFor(Duration.ofMillis(100)) // a frame lays the rows out
         (0 until rcv.adapter!!.itemCount).map { rcv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id) }
     }
 

@@ -71,7 +71,6 @@ class NewCardsActivityTest {
 
     /** Opens the dialog of the first card in a suggestion list and presses one of its buttons. */
     private fun firstSuggestion(list: Int, card: Int, button: Int) {
-        view<RecyclerView>(list).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
         view<RecyclerView>(list).getChildAt(0).findViewById<View>(card).performClick()
         answerDialog(button)
     }
