@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -41,6 +42,7 @@ import java.time.Duration
 
 /** J7-J12 and J19: the room page and the game, with the other players written into the database. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp")
 class GameActivityTest {
     private val db = FirebaseDatabase.getInstance().reference
     private val app = RuntimeEnvironment.getApplication()
@@ -94,7 +96,10 @@ class GameActivityTest {
 
     private fun text(game: GameActivity, id: Int) = game.findViewById<TextView>(id).text.toString()
 
-    private fun yes() = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    private fun yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
 
     private fun rowTexts(game: GameActivity, list: Int, id: Int) = game.findViewById<RecyclerView>(list).let { rcv ->
         looper.idleFor(Duration.ofMillis(100)) // a frame lays the rows out

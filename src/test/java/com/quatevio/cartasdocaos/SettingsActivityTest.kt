@@ -70,7 +70,12 @@ class SettingsActivityTest {
         settings.profile.edit().putString("USERID", "u1").apply()
         settings.click(R.id.btnLogout)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Google's sign-out answers from its own background thread.
+        for (i in 1..100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (FirebaseAuth.getInstance().currentUser == null) break
+            Thread.sleep(50)
+        }
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(User(), MainActivity.user)
         assertNull(settings.getSharedPreferences("PROFILE", Context.MODE_PRIVATE).getString("USERID", null))
