@@ -39,18 +39,9 @@ public final class DialogBinding {
 
   @NonNull
   public static DialogBinding bind(@NonNull View rootView) {
-    return new DialogBinding((ConstraintLayout) rootView, find(rootView, R.id.btnAccept),
-        find(rootView, R.id.btnStore), find(rootView, R.id.imgLogo),
-        find(rootView, R.id.lltButtons), find(rootView, R.id.txtTitle),
-        find(rootView, R.id.txtWarning));
-  }
-
-  private static <T extends View> T find(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException(
-          "Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
+    return new DialogBinding((ConstraintLayout) rootView, BlackCardBinding.required(rootView, R.id.btnAccept),
+        BlackCardBinding.required(rootView, R.id.btnStore), BlackCardBinding.required(rootView, R.id.imgLogo),
+        BlackCardBinding.required(rootView, R.id.lltButtons), BlackCardBinding.required(rootView, R.id.txtTitle),
+        BlackCardBinding.required(rootView, R.id.txtWarning));
   }
 }
