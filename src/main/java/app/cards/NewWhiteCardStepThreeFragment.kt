@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import app.databinding.BlackCardBinding
 import app.databinding.NewWhiteCardStepThreeBinding
 import app.listeners.ClickHandler
 import com.quatevio.cartasdocaos.R
@@ -26,8 +27,7 @@ class NewWhiteCardStepThreeFragment : Fragment() {
         val view: View = inflater.inflate(R.layout.fragment_new_white_card_step_three, container, false)
 
         // Every view of the layout is required; the first missing one fails with its resource name
-        fun <T : View> requireChild(id: Int): T = view.findViewById<T>(id)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        fun <T : View> requireChild(id: Int): T = BlackCardBinding.required(view, id)
 
         binding = NewWhiteCardStepThreeBinding(
             view as ConstraintLayout,

@@ -152,7 +152,7 @@ public final class BlackCardBinding {
   }
 
   // Every view of the layout is required; the first missing one fails with its resource name.
-  static <T extends View> T required(View rootView, int id) {
+  public static <T extends View> T required(View rootView, int id) {
     T view = rootView.findViewById(id);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: "
