@@ -49,6 +49,8 @@ internal class DiscardCardTransaction(val fragment: GameFragment) : Transaction.
         fragment.czarTurnDone = true
         fragment.selectedCard = null
         fragment.selectedCardCount = 0
+        // A later round with one blank sends no second part.
+        fragment.selectedAnswerText2 = ""
 
         FirebaseRefs.playSound(fragment.requireContext(), R.raw.one_card)
 

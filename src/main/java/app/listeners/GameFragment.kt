@@ -241,6 +241,12 @@ class GameFragment : Fragment() {
         if (cardView.strokeColorStateList == ContextCompat.getColorStateList(requireContext(), R.color.white)) {
             if (selectedCardCount < 2) {
                 cardView.strokeColor = ContextCompat.getColor(requireContext(), R.color.yellow_200)
+                // The first card picked is played and gives the first part; the second gives the
+                // second part.
+                if (selectedCardCount == 0) {
+                    selectedAnswerText = text
+                    selectedCard = cardView
+                } else selectedAnswerText2 = text
                 selectedCardCount++
             }
         } else {

@@ -1,5 +1,7 @@
 // Stand-in for Firebase Realtime Database's FirebaseDatabase: one in-memory JSON-like tree shared
-// by the whole process, with value listeners called back on the main looper.
+// by the whole process, with value listeners called back on the main looper. It starts from the
+// server's content that the game needs, FirebaseDatabase.json beside this class: the version
+// number and the black and white decks.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -11,6 +13,9 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -21,8 +26,6 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
-    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
-
     // Objects map by their fields, so Kotlin properties keep their own names and extra isX()/getX()
     // functions are not taken for data.
     static final ObjectMapper MAPPER = new ObjectMapper()
@@ -39,9 +42,11 @@ public class FirebaseDatabase {
         return a.compareTo(b);
     };
 
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+
     // The tree is never changed in place: a write copies the maps along its path, so a snapshot
     // can keep the node it was given.
-    private Object root;
+    private Object root = load();
     private final List<Registration> registrations = new ArrayList<>();
 
     public static FirebaseDatabase getInstance() {
@@ -61,6 +66,14 @@ public class FirebaseDatabase {
             this.path = path;
             this.orderBy = orderBy;
             this.listener = listener;
+        }
+    }
+
+    private static Object load() {
+        try (InputStream in = FirebaseDatabase.class.getResourceAsStream("FirebaseDatabase.json")) {
+            return toNode(MAPPER.readValue(in, Object.class));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

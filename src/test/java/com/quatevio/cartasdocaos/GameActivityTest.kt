@@ -55,11 +55,8 @@ class GameActivityTest {
 
     @Before
     fun reset() {
-        db.removeValue()
+        restoreShippedData()
         app.getSharedPreferences("PROFILE", Context.MODE_PRIVATE).edit().clear().putString("USERID", "u1").apply()
-        db.child("version").setValue(21)
-        db.child("blackCards").setValue((1..3).map { BlackCard(it, "Pergunta $it") })
-        db.child("whiteCards").setValue((1..30).map { WhiteCard(100 + it, answer = "Carta $it") })
         // The host's media player plays only media it is told about.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         idle()
@@ -149,15 +146,19 @@ class GameActivityTest {
         assertTrue(room.started)
         assertEquals(0, room.turn)
         assertEquals(listOf(0, 0, 0), room.players.map { it.whiteCards.size })
-        assertEquals(3, room.pileBlackCards.size)
-        assertEquals(30, room.pileWhiteCards.size)
+        assertEquals((shippedData["blackCards"] as List<*>).size, room.pileBlackCards.size)
+        assertEquals((shippedData["whiteCards"] as List<*>).size, room.pileWhiteCards.size)
         assertEquals(1, game.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         assertEquals(View.VISIBLE, game.findViewById<View>(R.id.btn_start_first_turn).visibility)
         assertEquals(View.GONE, start.visibility)
     }
 
-    /** Ana and Bia were czar in this turn already, so the owner's start draws Caio; the piles are empty. */
-    private fun roundWithCaioAsCzar(code: String): GameActivity {
+    /**
+     * Ana and Bia were czar in this turn already, so the owner's start draws Caio; the piles are
+     * empty, and the black deck holds just this card.
+     */
+    private fun roundWithCaioAsCzar(code: String, blackCard: BlackCard = BlackCard(1, "Pergunta 1")): GameActivity {
+        db.child("blackCards").setValue(listOf(blackCard))
         val players = arrayListOf(player("u1", "Ana", 9, czar = true), player("u2", "Bia", 4, czar = true), player("u3", "Caio"))
         val game = open(GameRoom(code, 0, "Ana", 10, players, true, 1)).get()
         game.findViewById<View>(R.id.btn_start_first_turn).performClick()
@@ -172,7 +173,7 @@ class GameActivityTest {
         assertEquals("Caio", room.rounds.last().cardCzar)
         assertEquals(listOf(9, 9, 0), room.players.map { it.whiteCards.size })
         // Both piles were empty and came back from the decks.
-        assertEquals(2, room.pileBlackCards.size)
+        assertEquals(0, room.pileBlackCards.size)
         assertEquals(25, room.pileWhiteCards.size)
         assertEquals(room.rounds.last().blackCard.question, text(game, R.id.txtBlackCard))
 
@@ -190,6 +191,21 @@ class GameActivityTest {
         assertEquals((1..9).filter { it != 2 }.map { "Ana $it" }, room.players[0].whiteCards.map { it.answer })
         assertEquals("Ana 2", room.pileWhiteCards.last().answer)
         assertEquals(26, room.pileWhiteCards.size)
+    }
+
+    @Test
+    fun aCardWithTwoBlanksSendsBothPicksInOrderAndPlaysTheFirst() {
+        val game = roundWithCaioAsCzar("SALA2B", BlackCard(1, "Na festa levei _____ e _____.", 0, 2))
+        val send = game.findViewById<View>(R.id.btnSend)
+        game.findViewById<View>(R.id.cdvWhiteCard3).performClick()
+        assertFalse(send.isEnabled)
+        game.findViewById<View>(R.id.cdvWhiteCard5).performClick()
+        assertTrue(send.isEnabled)
+        send.performClick()
+        idle()
+        val room = room("SALA2B")
+        assertEquals(listOf(Answer("Ana", "Ana 3", "Ana 5")), room.rounds.last().answers)
+        assertEquals((1..9).filter { it != 3 }.map { "Ana $it" }, room.players[0].whiteCards.map { it.answer })
     }
 
     @Test

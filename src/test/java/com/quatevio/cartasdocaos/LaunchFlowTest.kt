@@ -43,9 +43,8 @@ class LaunchFlowTest {
 
     @Before
     fun reset() {
-        db.removeValue()
+        restoreShippedData()
         FirebaseAuth.getInstance().signOut()
-        db.child("version").setValue(21)
         profile.edit().clear().putString("USERID", "u1").apply()
         idle()
     }
@@ -93,8 +92,36 @@ class LaunchFlowTest {
         assertNull(nextStarted(login))
     }
 
-    private fun menu(nickname: String): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    @Test
+    fun aNewPlayerGoesFromTheLauncherToAFirstRoundDealtFromTheShippedDecks() {
+        profile.edit().clear().apply()
+        val warning = Robolectric.buildActivity(WarningActivity::class.java).setup().get()
+        warning.findViewById<View>(R.id.btnAccept).performClick()
+        val claims = Base64.getUrlEncoder().encodeToString("""{"sub":"u1"}""".toByteArray())
+        val main = menu("Ana", nextStarted(signIn("h.$claims.s")))
+        main.findViewById<View>(R.id.btnCreateRoom).performClick()
+        idle()
+        val opened = nextStarted(main)
+        val code = opened.getStringExtra("roomCode")!!
+        db.child("rooms/$code/players/1").setValue(Player("u2", "Bia"))
+        db.child("rooms/$code/players/2").setValue(Player("u3", "Caio"))
+        val game = Robolectric.buildActivity(GameActivity::class.java, opened).setup().get()
+        idle()
+        game.findViewById<View>(R.id.btnStart).performClick()
+        idle()
+        game.findViewById<View>(R.id.btn_start_first_turn).performClick()
+        idle()
+
+        val room = readRoom(code)!!
+        val deck = { name: String, field: String -> (shippedData[name] as List<*>).map { (it as Map<*, *>)[field] } }
+        assertTrue(room.rounds[0].blackCard.question in deck("blackCards", "question"))
+        val hands = room.players.filter { it.nickname != room.rounds[0].cardCzar }.map { it.whiteCards }
+        assertEquals(listOf(9, 9), hands.map { it.size })
+        assertTrue(deck("whiteCards", "answer").containsAll(hands.flatten().map { it.answer }))
+    }
+
+    private fun menu(nickname: String, intent: Intent? = null): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
         main.binding.edtNickname.setText(nickname)
         // Robolectric keeps the focused view apart from the view tree.
