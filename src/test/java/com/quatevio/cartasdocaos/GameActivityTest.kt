@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -97,6 +98,10 @@ class GameActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+
+    private fun bottom(view: View) = top(view) + view.height
 
     private fun rowTexts(game: GameActivity, list: Int, id: Int) = game.findViewById<RecyclerView>(list).let { rcv ->
         looper.idleFor(Duration.ofMillis(100)) // a frame lays the rows out
@@ -250,7 +255,10 @@ class GameActivityTest {
         assertEquals(9, room.players[0].whiteCards.size)
     }
 
+    /** Drawn with the real fonts on a 360x760 dp screen, as the end of the game is measured. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h760dp")
     fun theLastTurnEndsWithRankingAdAndTheRoomPage() {
         val players = arrayListOf(player("u1", "Ana", czar = true), player("u2", "Bia", 8, true), player("u3", "Caio", 8, true))
         players[0].score = 1
@@ -265,7 +273,16 @@ class GameActivityTest {
         assertFalse(room.started)
         assertTrue(text(game, R.id.txtMiddleMsg).endsWith("Bia"))
         assertEquals(View.VISIBLE, game.findViewById<View>(R.id.rcvRanking).visibility)
-        assertEquals("\uD83E\uDD47 Bia", rowTexts(game, R.id.rcvRanking, R.id.txtNickname)[0].text.toString())
+        val rows = rowTexts(game, R.id.rcvRanking, R.id.txtNickname)
+        assertEquals("\uD83E\uDD47 Bia", rows[0].text.toString())
+        // The game winner's line and every ranking row stand above the round-winner card, which
+        // shows whole with its OK button.
+        val winnerCard = game.findViewById<View>(R.id.cdvWinner)
+        for (view in rows.map { it.parent as View } + game.findViewById<View>(R.id.txtMiddleMsg)) {
+            assertTrue(bottom(view) <= top(winnerCard))
+        }
+        assertTrue(game.findViewById<View>(R.id.btnOk).isShown)
+        assertTrue(bottom(winnerCard) <= game.window.decorView.height)
 
         // OK after the pause: the ad, then the room page for the next game.
         looper.idleFor(Duration.ofSeconds(21))
