@@ -14,9 +14,9 @@ class CardSuggestionListener(val fragment: NewBlackCardStepThreeFragment) : Valu
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
 
-        // The new card's id is the current child count of the listened node, so ids run 0, 1, 2 as
-        // cards are added; three existing cards give id 3.
-        NewCardsActivity.Companion.blackCard.id = dataSnapshot.childrenCount.toInt()
+        // The new card's id follows the highest id in the listened node, so ids run 0, 1, 2 as
+        // cards are added; cards 0 to 2 give id 3.
+        NewCardsActivity.Companion.blackCard.id = FirebaseRefs.nextCardId(dataSnapshot)
         CardViewUtils.log(fragment, "" + NewCardsActivity.Companion.blackCard.id)
         // Admins write straight to blackCards; everyone else writes to suggestedBlackCards under
         // the same id.
@@ -42,7 +42,9 @@ class CardSuggestionListener(val fragment: NewBlackCardStepThreeFragment) : Valu
     }
 
     /**
-     * A cancelled read is ignored, so no card is written and the screen stays open.
+     * A cancelled read writes no card; the screen stays open and shows the error.
      */
-    override fun onCancelled(databaseError: DatabaseError) {}
+    override fun onCancelled(databaseError: DatabaseError) {
+        CardViewUtils.showMessage(fragment.requireContext(), "Error: " + databaseError.message)
+    }
 }

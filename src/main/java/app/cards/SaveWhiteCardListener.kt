@@ -16,7 +16,7 @@ import com.google.firebase.database.ValueEventListener
 class SaveWhiteCardListener(val fragment: NewWhiteCardStepThreeFragment) : ValueEventListener {
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        NewCardsActivity.whiteCard.id = dataSnapshot.childrenCount.toInt()
+        NewCardsActivity.whiteCard.id = FirebaseRefs.nextCardId(dataSnapshot)
         // Admins write straight to whiteCards; everyone else to suggestedWhiteCards
         FirebaseRefs.rootRef
             .child(if (MainActivity.user.admin) "whiteCards" else "suggestedWhiteCards")

@@ -33,11 +33,11 @@ class WhiteCardsListener : ValueEventListener {
     }
 
     /**
-     * On failure the load counts as finished, but updateEmptyViews is not called, so the progress
-     * bar stays until the other listener runs.
+     * On failure the load counts as finished, and the empty views are updated as after a load.
      */
     override fun onCancelled(error: DatabaseError) {
         whiteCardsLoaded = true
+        updateEmptyViews(fragment)
     }
 
     class WhiteCardTypeIndicator : GenericTypeIndicator<WhiteCard>()

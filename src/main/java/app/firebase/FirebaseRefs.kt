@@ -66,6 +66,13 @@ class FirebaseRefs {
         @JvmStatic
         fun computeIndex(size: Int, meno1: Int, length: Int) = length - (meno1 - 1) * size
         
+        /**
+         * The id after the highest one stored under the node read: with cards 0, 1 and 3 stored
+         * (2 deleted) it gives 4, so no stored card is written over.
+         */
+        @JvmStatic
+        fun nextCardId(dataSnapshot: DataSnapshot) = dataSnapshot.children.maxOfOrNull { it.key!!.toInt() + 1 } ?: 0
+
         @JvmStatic
         fun writeServerTime(action: (Long) -> Unit) {
             // The server replaces TIMESTAMP with its own clock in millis. Once the write finishes,

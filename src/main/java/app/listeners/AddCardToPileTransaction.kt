@@ -78,9 +78,10 @@ internal class AddCardToPileTransaction(
     }
 
     override fun onComplete(error: DatabaseError?, b: Boolean, data: DataSnapshot?) {
-        // The discard runs after every completion, whatever error and b hold. Because it is a
-        // separate transaction on the player node, the card stays in the hand until the pile write
-        // has finished.
+        // The discard runs only once the pile write is committed, so a card that never reached the
+        // pile stays in the hand. Because it is a separate transaction on the player node, the card
+        // stays in the hand until the pile write has finished.
+        if (error != null || !b) return
         val index = playerIndex.element
         FirebaseRefs.rootRef.child("rooms")
             .child(GameActivity.Companion.roomId)

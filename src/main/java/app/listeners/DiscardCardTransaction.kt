@@ -44,8 +44,14 @@ internal class DiscardCardTransaction(val fragment: GameFragment) : Transaction.
             p.whiteCards.removeAt(8)
         }
 
-        // Firebase may run doTransaction again after a conflicting write. After these lines
-        // selectedCard is null, so a rerun removes no card.
+        mutableData.setValue(p)
+
+        return Transaction.success(mutableData)
+    }
+
+    // Firebase may run doTransaction again after a conflicting write, so the selection is cleared
+    // only here, once: a rerun still finds the selected card and removes it.
+    override fun onComplete(error: DatabaseError?, b: Boolean, data: DataSnapshot?) {
         fragment.czarTurnDone = true
         fragment.selectedCard = null
         fragment.selectedCardCount = 0
@@ -53,12 +59,5 @@ internal class DiscardCardTransaction(val fragment: GameFragment) : Transaction.
         fragment.selectedAnswerText2 = ""
 
         FirebaseRefs.playSound(fragment.requireContext(), R.raw.one_card)
-
-        mutableData.setValue(p)
-
-        return Transaction.success(mutableData)
-    }
-
-    override fun onComplete(error: DatabaseError?, b: Boolean, data: DataSnapshot?) {
     }
 }

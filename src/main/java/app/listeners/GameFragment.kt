@@ -83,7 +83,8 @@ class GameFragment : Fragment() {
     var czarTurnDone = false
 
     /**
-     * Set by startTimer. States 21 and 22 check it so a second countdown is not started.
+     * Set by startTimer and cleared wherever the countdown is cancelled. States 21 and 22 check it
+     * so a second countdown is not started.
      */
     var timerRunning = false
 
@@ -706,6 +707,7 @@ class GameFragment : Fragment() {
                 binding.cdvWhiteCard8.apply { isEnabled = false }
                 binding.cdvWhiteCard9.apply { isEnabled = false }
                 timer.cancel()
+                timerRunning = false
             }
 
             21 -> {
@@ -833,6 +835,7 @@ class GameFragment : Fragment() {
 
                 winnerShown = false
                 timer.cancel()
+                timerRunning = false
                 FirebaseRefs.playSound(requireContext(), R.raw.end_round)
 
                 // Only the owner runs the 20000 ms RoundCountDownTimer between rounds.

@@ -26,9 +26,8 @@ class RoomJoinListener(private val activity: MainActivity) : ValueEventListener 
         for (postSnapshot in snapshot.children) { //Getting all current rooms
             var result6 = false
             val key = postSnapshot.key
-            // A key matches when it contains the typed code uppercased, so a partial code matches
-            // too.
-            if (key!!.contains(activity.binding.edtRoomCode.text.toString().uppercase())) {
+            // A key matches when it equals the typed code uppercased; a partial code matches none.
+            if (key!! == activity.binding.edtRoomCode.text.toString().uppercase()) {
                 result1 = true
                 val mRoom =
                     postSnapshot.getValue(GameRoomListTypeToken())
@@ -53,8 +52,8 @@ class RoomJoinListener(private val activity: MainActivity) : ValueEventListener 
                         }
                     }
                     // A returning user is rewritten with the current nickname and ONLINE status,
-                    // even if the room is started or full.
-                    if (result3) {
+                    // even if the room is started or full, unless another player uses that nickname.
+                    if (result3 && !result2) {
                         for (teste in mRoom.players) {
                             if (teste.id == activity.profile.getString("USERID", "")
                             ) {
@@ -108,6 +107,10 @@ class RoomJoinListener(private val activity: MainActivity) : ValueEventListener 
         activity.binding.progressBar.visibility = View.GONE
     }
 
-    override fun onCancelled(error: DatabaseError) {}
+    override fun onCancelled(error: DatabaseError) {
+        showToast(activity, "Error: " + error.message)
+        activity.isProcessing = false
+        activity.binding.progressBar.visibility = View.GONE
+    }
 
 }

@@ -15,8 +15,9 @@ import com.google.firebase.database.ValueEventListener
 class VersionCheckListener(private val activity: MainActivity) : ValueEventListener {
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // Asks for an update when the stored version number is above 21
-        if (dataSnapshot.value.toString().toInt() > 21) {
+        // Asks for an update when the stored version number is above 21; an absent or
+        // non-integer value asks for none.
+        if ((dataSnapshot.value?.toString()?.toIntOrNull() ?: 0) > 21) {
             val dialogBuilder = android.app.AlertDialog.Builder(activity)
             dialogBuilder.setTitle(activity.getString(R.string.title_msg_update))
             dialogBuilder.setMessage(activity.getString(R.string.text_msg_update))

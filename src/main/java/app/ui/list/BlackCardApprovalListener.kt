@@ -11,9 +11,9 @@ import com.google.firebase.database.ValueEventListener
 class BlackCardApprovalListener(private val card: BlackCard, private val adapter: BlackCardAdapter)
     : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // The new id equals the current child count, so with 7 cards already stored this card gets
-        // id 7.
-        card.id = dataSnapshot.childrenCount.toInt()
+        // The new id follows the highest stored id, so with cards 0 to 6 stored this card gets
+        // id 7, and a deleted card's id is not reused.
+        card.id = FirebaseRefs.nextCardId(dataSnapshot)
         // Writes to the blackCards node before saveBlackCard runs, so the id must already be set.
         FirebaseRefs.rootRef.child("blackCards").child(card.id.toString()).setValue(card)
         FirebaseRefs.suggestBlackCard(card)

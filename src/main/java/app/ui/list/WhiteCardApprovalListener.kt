@@ -11,9 +11,9 @@ import com.google.firebase.database.ValueEventListener
 class WhiteCardApprovalListener(private val card: WhiteCard, private val adapter: WhiteCardAdapter)
     : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // The new id equals the current child count, so with 12 cards already stored this card
-        // gets id 12.
-        card.id = dataSnapshot.childrenCount.toInt()
+        // The new id follows the highest stored id, so with cards 0 to 11 stored this card gets
+        // id 12, and a deleted card's id is not reused.
+        card.id = FirebaseRefs.nextCardId(dataSnapshot)
         // Writes to the whiteCards node before saveWhiteCard runs, so the id must already be set.
         FirebaseRefs.rootRef.child("whiteCards").child(card.id.toString()).setValue(card)
         FirebaseRefs.suggestWhiteCard(card)

@@ -199,6 +199,17 @@ class GameActivityTest {
     }
 
     @Test
+    fun aCardWhosePileWriteFailsStaysInTheHand() {
+        val game = roundWithCaioAsCzar("SALAPF")
+        game.findViewById<View>(R.id.cdvWhiteCard2).performClick()
+        // Another client's write takes the rounds away before the card reaches the pile.
+        db.child("rooms/SALAPF/rounds").setValue(null)
+        game.findViewById<View>(R.id.btnSend).performClick()
+        idle()
+        assertEquals((1..9).map { "Ana $it" }, room("SALAPF").players[0].whiteCards.map { it.answer })
+    }
+
+    @Test
     fun aCardWithTwoBlanksSendsBothPicksInOrderAndPlaysTheFirst() {
         val game = roundWithCaioAsCzar("SALA2B", BlackCard(1, "Na festa levei _____ e _____.", 0, 2))
         val send = game.findViewById<View>(R.id.btnSend)
@@ -253,6 +264,20 @@ class GameActivityTest {
         assertEquals(2, room.rounds.size)
         assertTrue(room.rounds[1].cardCzar in listOf("Bia", "Caio"))
         assertEquals(9, room.players[0].whiteCards.size)
+    }
+
+    @Test
+    fun theCzarsCountdownStartsAgainWhenAReturningPlayersAnswerArrives() {
+        val players = arrayListOf(player("u1", "Ana", czar = true), player("u2", "Bia", 8), player("u3", "Caio", 8), player("u4", "Dani", 8, status = "OFFLINE"))
+        open(GameRoom("SALA4T", 0, "Ana", 10, players, true, 1, 3, false, arrayListOf(lastAnswers("Ana", 1))))
+        // Dani comes back before the pick, so the czar waits for her answer, which then arrives.
+        db.child("rooms/SALA4T/players/3/status").setValue("ONLINE")
+        idle()
+        db.child("rooms/SALA4T/rounds/0/answers/2").setValue(Answer("Dani", "Dani 1"))
+        idle()
+        // Nobody picks: the countdown runs out and the first answer wins.
+        looper.idleFor(Duration.ofSeconds(61))
+        assertEquals("Bia", room("SALA4T").rounds[0].winnerAnswer.nickname)
     }
 
     /** Drawn with the real fonts on a 360x760 dp screen, as the end of the game is measured. */

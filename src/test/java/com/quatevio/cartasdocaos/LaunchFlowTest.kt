@@ -188,6 +188,9 @@ class LaunchFlowTest {
         join("FULLRM", "Ana")
         assertEquals(context.getString(R.string.text_msg_room_is_full), ShadowToast.getTextOfLatestToast())
         assertEquals(2, readRoom("FULLRM")!!.players.size)
+        // Part of a code is no code.
+        join("OPEN", "Ana")
+        assertEquals(context.getString(R.string.text_msg_room_does_not_exist), ShadowToast.getTextOfLatestToast())
 
         val main = join("openrm", "Ana")
         assertEquals("OPENRM", nextStarted(main).getStringExtra("roomCode"))
@@ -206,6 +209,10 @@ class LaunchFlowTest {
 
     @Test
     fun versionAbove21AsksForAnUpdate() {
+        menu("Ana")
+        assertNull(ShadowAlertDialog.getLatestDialog())
+        // No version stored: no dialog either.
+        db.child("version").setValue(null)
         menu("Ana")
         assertNull(ShadowAlertDialog.getLatestDialog())
         db.child("version").setValue(22)

@@ -36,7 +36,7 @@ class NewCardsActivity : AppCompatActivity() {
 
         lateinit var fm: FragmentManager
         /**
-         * Always reset to four zeros in onResume.
+         * Reset to four zeros when a new flow starts in onCreate.
          */
         var answerIndexes = arrayOf(0, 0, 0, 0)
     }
@@ -58,15 +58,14 @@ class NewCardsActivity : AppCompatActivity() {
         } else {
             FirebaseRefs.hideSystemUi(window)
         }
-        val fragment = NewCardFragment()
-        supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commit()
-    }
-    override fun onResume() {
-        // Every resume starts a fresh card, so drafts typed in the fragments are dropped when the
-        // activity returns to the foreground.
-        blackCard = BlackCard()
-        whiteCard = WhiteCard()
-        answerIndexes = arrayOf(0, 0, 0, 0)
-        super.onResume()
+        // A new flow starts a fresh card on the first step. A recreated activity keeps the draft
+        // and the step that the fragment manager restores.
+        if (savedInstanceState == null) {
+            blackCard = BlackCard()
+            whiteCard = WhiteCard()
+            answerIndexes = arrayOf(0, 0, 0, 0)
+            val fragment = NewCardFragment()
+            supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commit()
+        }
     }
 }

@@ -27,12 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class NewCardsActivityTest {
     private val db = FirebaseDatabase.getInstance().reference
+    private lateinit var controller: ActivityController<NewCardsActivity>
     private lateinit var activity: NewCardsActivity
 
     @Before
@@ -49,7 +51,8 @@ class NewCardsActivityTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.btnNewCards).performClick()
         val intent = shadowOf(settings).nextStartedActivity
-        activity = Robolectric.buildActivity(NewCardsActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(NewCardsActivity::class.java, intent).setup()
+        activity = controller.get()
         idle()
     }
 
@@ -90,7 +93,8 @@ class NewCardsActivityTest {
 
     @Test
     fun blackCardWithBlankAndTypeIsSuggested() {
-        db.child("suggestedBlackCards/0").setValue(BlackCard(0, "Quem sou eu?"))
+        // Card 0 was taken out of the suggestions.
+        db.child("suggestedBlackCards/1").setValue(BlackCard(1, "Quem sou eu?"))
         open()
         click(R.id.cdvNewBlackCard)
         type(R.id.edtTextBlackCard1, "Eu gosto de")
@@ -104,7 +108,7 @@ class NewCardsActivityTest {
 
         click(R.id.btnSuggest)
         answerDialog(DialogInterface.BUTTON_NEGATIVE)
-        assertEquals(BlackCard(1, "Eu gosto de _____ com pão.", 2), snap("suggestedBlackCards/1").getValue(BlackCard::class.java))
+        assertEquals(listOf(BlackCard(1, "Quem sou eu?"), BlackCard(2, "Eu gosto de _____ com pão.", 2)), blackCards("suggestedBlackCards"))
         assertEquals(null, snap("blackCards").value)
         assertEquals("Sugestão enviada com sucesso!", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
@@ -131,8 +135,9 @@ class NewCardsActivityTest {
 
     @Test
     fun adminApprovesRejectsAndEditsSuggestions() {
-        db.child("blackCards/0").setValue(BlackCard(0, "Já tenho."))
-        db.child("whiteCards/0").setValue(WhiteCard(0, 0, "Pato"))
+        // Card 0 of each deck was deleted: the approved cards come after the highest ids.
+        db.child("blackCards/1").setValue(BlackCard(1, "Já tenho."))
+        db.child("whiteCards/1").setValue(WhiteCard(1, 0, "Pato"))
         db.child("suggestedBlackCards").setValue(listOf(BlackCard(0, "Quem sou eu?"), BlackCard(1, "Eu odeio _____."), BlackCard(2, "Por quê?")))
         db.child("suggestedWhiteCards").setValue(listOf(WhiteCard(0, 1, "Gato"), WhiteCard(1, 0, "Rato"), WhiteCard(2, 2, "Correr")))
         open(admin = true)
@@ -144,9 +149,9 @@ class NewCardsActivityTest {
         firstSuggestion(R.id.rcvSuggestedBlackCards, R.id.cdvNewBlackCard, DialogInterface.BUTTON_NEGATIVE)
         firstSuggestion(R.id.rcvSuggestedWhiteCards, R.id.cdvNewWhiteCard, DialogInterface.BUTTON_POSITIVE)
         firstSuggestion(R.id.rcvSuggestedWhiteCards, R.id.cdvNewWhiteCard, DialogInterface.BUTTON_NEGATIVE)
-        assertEquals(listOf(BlackCard(0, "Já tenho."), BlackCard(1, "Quem sou eu?")), blackCards("blackCards"))
+        assertEquals(listOf(BlackCard(1, "Já tenho."), BlackCard(2, "Quem sou eu?")), blackCards("blackCards"))
         assertEquals(listOf(BlackCard(2, "Por quê?")), blackCards("suggestedBlackCards"))
-        assertEquals(listOf(WhiteCard(0, 0, "Pato"), WhiteCard(1, 1, "Gato")), whiteCards("whiteCards"))
+        assertEquals(listOf(WhiteCard(1, 0, "Pato"), WhiteCard(2, 1, "Gato")), whiteCards("whiteCards"))
         assertEquals(listOf(WhiteCard(2, 2, "Correr")), whiteCards("suggestedWhiteCards"))
 
         // Editing opens the card in the first step
@@ -157,6 +162,22 @@ class NewCardsActivityTest {
         firstSuggestion(R.id.rcvSuggestedWhiteCards, R.id.cdvNewWhiteCard, DialogInterface.BUTTON_NEUTRAL)
         assertEquals("Correr", text(R.id.edtTextWhiteCard))
         assertEquals(2, view<Spinner>(R.id.spnCategory).selectedItemPosition)
+    }
+
+    @Test
+    fun aDraftOutlivesLeavingTheAppAndARecreatedScreen() {
+        open()
+        click(R.id.cdvNewBlackCard)
+        type(R.id.edtTextBlackCard1, "Quem sou eu?")
+        click(R.id.btnNext)
+        controller.pause().stop().restart().start().resume()
+        controller.recreate()
+        activity = controller.get()
+        idle()
+        // Only the restored step shows, and it goes on with the draft.
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
+        click(R.id.btnNext)
+        assertEquals("Quem sou eu?", text(R.id.txtBlackCard))
     }
 
     @Test
