@@ -3,7 +3,7 @@ package v4
 /**
  * T is invariant, because values are both read and written.
  */
-interface b_2<T> : e<T>, a_2<T> {
+interface MutableState<T> : State<T>, Emitter<T> {
     public override fun getValue(): T
 
     /**

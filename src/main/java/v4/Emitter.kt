@@ -1,8 +1,8 @@
 package v4
 
-interface a_2<in T> {
+interface Emitter<in T> {
     /**
      * Both implementations shown always return true.
      */
-    public fun a(value: T): Boolean
+    public fun tryEmit(value: T): Boolean
 }

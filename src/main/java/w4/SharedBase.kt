@@ -3,4 +3,4 @@ package w4
 /**
  * Common base of the value holder and the bounded buffer.
  */
-abstract class a_2
+abstract class SharedBase

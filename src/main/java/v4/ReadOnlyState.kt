@@ -1,14 +1,14 @@
 package v4
 
-import kotlinx.coroutines.CoroutineScope as k0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A view of the given value, restricting to read-only access.
  */
-class c_2<T>(
-    @JvmField val a: e<T>,
-    coroutineScope: k0_2
-) : e<T> {
+class ReadOnlyState<T>(
+    @JvmField val a: State<T>,
+    coroutineScope: CoroutineScope
+) : State<T> {
 
     /**
      * Every read goes to a; coroutineScope is not kept.

@@ -1,55 +1,56 @@
 package v4
 
-import f.o_2
+import f.Symbol
+import z.NullSurrogate
 
-class f_2<T>(initialState: Any?) : w4.a_2(), b_2<T> {
+class StateImpl<T>(initialState: Any?) : w4.SharedBase(), MutableState<T> {
 
     // odd while an update is being delivered
     @JvmField
-    var a: Int = 0
+    var sequence: Int = 0
 
     @Volatile
     private var _state: Any? = initialState
 
-    override fun a(value: T): Boolean {
+    override fun tryEmit(value: T): Boolean {
         setValue(value)
         return true
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(): T {
-        // The stored marker N stands for null, so null values come back as null.
-        val nullMarker: o_2 = z.d_2.N
+        // The stored marker NULL stands for null, so null values come back as null.
+        val nullMarker: Symbol = NullSurrogate.NULL
         val state = _state
         return (if (state === nullMarker) null else state) as T
     }
 
     override fun setValue(value: T) {
-        val update: Any = value ?: z.d_2.N
+        val update: Any = value ?: NullSurrogate.NULL
         var sequence: Int
         synchronized(this) {
             // A value equal to the current one changes nothing, not even the counter.
             if (_state == update) return
             _state = update
-            sequence = a
-            // If another thread is delivering, add 2 to keep a odd and return. That thread's loop
+            sequence = this.sequence
+            // If another thread is delivering, add 2 to keep sequence odd and return. That thread's loop
             // then sees the change.
             if ((sequence and 1) != 0) {
                 sequence += 2
-                a = sequence
+                this.sequence = sequence
                 return
             }
             sequence++
-            a = sequence
+            this.sequence = sequence
         }
-        // Repeat until a stays unchanged for a whole pass, then make it even. Example: 0 to 1,
+        // Repeat until sequence stays unchanged for a whole pass, then make it even. Example: 0 to 1,
         // another setter makes it 3, this pass adopts 3, and the next pass ends at 4.
         while (true) {
             synchronized(this) {
-                val current = a
+                val current = this.sequence
                 if (current == sequence) {
                     sequence++
-                    a = sequence
+                    this.sequence = sequence
                     return
                 }
                 sequence = current

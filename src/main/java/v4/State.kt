@@ -1,9 +1,9 @@
 package v4
 
 /**
- * With out T, an e of a subtype can be used as an e of its supertype.
+ * With out T, a State of a subtype can be used as a State of its supertype.
  */
-interface e<out T> {
+interface State<out T> {
     /**
      * Returns the value represented by this object.
      */

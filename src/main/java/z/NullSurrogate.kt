@@ -1,9 +1,9 @@
 package z
 
-import f.o_2
+import f.Symbol
 
-object d_2 {
+object NullSurrogate {
     // Stored in place of null by value holders.
     @JvmField
-    val N = o_2("NULL")
+    val NULL = Symbol("NULL")
 }
