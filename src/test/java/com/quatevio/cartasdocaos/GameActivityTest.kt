@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** J7-J12 and J19: the room page and the game, with the other players written into the database. */
+/** The room page, the game and the app going to the background, with the other players written into the database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
 class GameActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Base64
 
-/** J1-J6 and J18: from the launcher to the main menu, rooms created and joined. */
+/** From the launcher to the main menu, rooms created and joined, and the how-to-play screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchFlowTest {
     private val db = FirebaseDatabase.getInstance().reference
