@@ -27,8 +27,8 @@ public final class BackButtonListener implements View.OnClickListener {
     // Selects which screen of the new-card flow is shown on click.
     public final int index;
 
-    public BackButtonListener(int i) {
-        this.index = i;
+    public BackButtonListener(int index) {
+        this.index = index;
     }
 
     @Override // android.view.View.OnClickListener
@@ -37,43 +37,35 @@ public final class BackButtonListener implements View.OnClickListener {
         // so this listener carries no screen fields across.
         switch (this.index) {
             case 0: {
-                int i = NewBlackCardStepOneFragment.DEFAULT_INDEX;
                 NewCardsActivity.Companion.showFragment(new NewCardFragment());
                 return;
             }
             // Back from black step three goes to step two, not step one.
             case 1: {
-                int i = NewBlackCardStepThreeFragment.DEFAULT_TYPE;
                 NewCardsActivity.Companion.showFragment(new NewBlackCardStepTwoFragment());
                 return;
             }
             case 2: {
-                int i = NewCardFragment.DEFAULT_INDEX;
                 NewCardsActivity.Companion.showFragment(new NewBlackCardStepOneFragment());
                 return;
             }
             case 3: {
-                int i = NewCardFragment.DEFAULT_INDEX;
                 NewCardsActivity.Companion.showFragment(new NewWhiteCardStepOneFragment());
                 return;
             }
             case 4: {
-                int i = NewCardFragment.DEFAULT_INDEX;
                 NewCardsActivity.Companion.showFragment(new SuggestedCardsFragment());
                 return;
             }
             case 5: {
-                int i = NewWhiteCardStepOneFragment.DEFAULT_INDEX;
                 NewCardsActivity.Companion.showFragment(new NewCardFragment());
                 return;
             }
             case 6: {
-                int i = NewWhiteCardStepThreeFragment.DEFAULT_INDEX;
                 NewCardsActivity.Companion.showFragment(new NewWhiteCardStepTwoFragment());
                 return;
             }
             default: {
-                SuggestedCardsFragment instance = SuggestedCardsFragment.fragment;
                 NewCardsActivity.Companion.showFragment(new NewCardFragment());
                 return;
             }

@@ -3,7 +3,6 @@ package app.cards;
 import android.widget.CompoundButton;
 
 import com.quatevio.cartasdocaos.newcards.NewCardsActivity;
-import com.quatevio.cartasdocaos.newcards.NewWhiteCardStepOneFragment;
 
 /**
  * Mirrors the checkbox into the static NewCardsActivity.isCapitalized flag. INSTANCE holds no
@@ -14,8 +13,6 @@ public final class FlagToggleListener implements CompoundButton.OnCheckedChangeL
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = NewWhiteCardStepOneFragment.DEFAULT_INDEX;
-        NewCardsActivity.Companion newCardsState = NewCardsActivity.Companion;
         NewCardsActivity.isCapitalized = isChecked;
     }
 }

@@ -13,33 +13,28 @@ public final class StepTwoClickListener implements View.OnClickListener {
     public final int index;
     public final NewWhiteCardStepTwoFragment fragment;
 
-    public StepTwoClickListener(NewWhiteCardStepTwoFragment newWhiteCardStepTwoFragment, int i) {
-        this.index = i;
-        this.fragment = newWhiteCardStepTwoFragment;
+    public StepTwoClickListener(NewWhiteCardStepTwoFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                NewWhiteCardStepTwoFragment fragment = this.fragment;
-                int i = NewWhiteCardStepTwoFragment.initialIndex;
-                NewCardsActivity.Companion newCardsState = NewCardsActivity.Companion;
                 // getSelectedItem() is dereferenced directly, so each spinner needs a selection.
                 // An empty adapter makes this throw NullPointerException.
-                newCardsState.getWhiteCard().setAnswer2(fragment.buildAnswerWithPrefix(fragment.binding.spinnerOne.getSelectedItem().toString()));
-                newCardsState.getWhiteCard().setAnswer3(fragment.buildAnswerWithPrefix(fragment.binding.spinnerTwo.getSelectedItem().toString()));
-                newCardsState.getWhiteCard().setAnswer4(fragment.buildAnswerWithPrefix(fragment.binding.spinnerThree.getSelectedItem().toString()));
-                newCardsState.getWhiteCard().setAnswer5(fragment.buildAnswerWithPrefix(fragment.binding.spinnerFour.getSelectedItem().toString()));
+                NewCardsActivity.Companion.getWhiteCard().setAnswer2(fragment.buildAnswerWithPrefix(fragment.binding.spinnerOne.getSelectedItem().toString()));
+                NewCardsActivity.Companion.getWhiteCard().setAnswer3(fragment.buildAnswerWithPrefix(fragment.binding.spinnerTwo.getSelectedItem().toString()));
+                NewCardsActivity.Companion.getWhiteCard().setAnswer4(fragment.buildAnswerWithPrefix(fragment.binding.spinnerThree.getSelectedItem().toString()));
+                NewCardsActivity.Companion.getWhiteCard().setAnswer5(fragment.buildAnswerWithPrefix(fragment.binding.spinnerFour.getSelectedItem().toString()));
                 // Both paths call this before the fragment is replaced, so leaving in either
                 // direction goes through it.
                 fragment.saveSpinnerSelections();
-                newCardsState.showFragment(new NewWhiteCardStepThreeFragment());
+                NewCardsActivity.Companion.showFragment(new NewWhiteCardStepThreeFragment());
                 return;
             }
             default: {
-                NewWhiteCardStepTwoFragment fragment = this.fragment;
-                int i = NewWhiteCardStepTwoFragment.initialIndex;
                 fragment.saveSpinnerSelections();
                 NewCardsActivity.Companion.showFragment(new NewWhiteCardStepOneFragment());
                 return;

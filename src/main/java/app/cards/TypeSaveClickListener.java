@@ -2,9 +2,6 @@ package app.cards;
 
 import android.view.View;
 
-import app.databinding.NewBlackCardStepTwoBinding;
-
-import com.quatevio.cartasdocaos.model.BlackCard;
 import com.quatevio.cartasdocaos.newcards.NewBlackCardStepOneFragment;
 import com.quatevio.cartasdocaos.newcards.NewCardsActivity;
 
@@ -16,36 +13,26 @@ public final class TypeSaveClickListener implements View.OnClickListener {
     public final int index;
     public final NewBlackCardStepTwoFragment fragment;
 
-    public TypeSaveClickListener(NewBlackCardStepTwoFragment newBlackCardStepTwoFragment, int i) {
-        this.index = i;
-        this.fragment = newBlackCardStepTwoFragment;
+    public TypeSaveClickListener(NewBlackCardStepTwoFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                NewBlackCardStepTwoFragment fragment = this.fragment;
-                int i = NewBlackCardStepTwoFragment.DEFAULT_INDEX;
-                NewCardsActivity.Companion newCardsState = NewCardsActivity.Companion;
-                BlackCard blackCard = newCardsState.getBlackCard();
-                NewBlackCardStepTwoBinding binding = fragment.binding;
                 // The type is stored as the spinner position, so reordering the spinner entries
                 // changes what each stored value means.
-                blackCard.setType(binding.spinner.getSelectedItemPosition());
-                newCardsState.showFragment(new NewBlackCardStepThreeFragment());
+                NewCardsActivity.Companion.getBlackCard().setType(fragment.binding.spinner.getSelectedItemPosition());
+                NewCardsActivity.Companion.showFragment(new NewBlackCardStepThreeFragment());
                 return;
             }
             default: {
-                NewBlackCardStepTwoFragment fragment = this.fragment;
-                int i = NewBlackCardStepTwoFragment.DEFAULT_INDEX;
-                NewCardsActivity.Companion newCardsState = NewCardsActivity.Companion;
-                BlackCard blackCard = newCardsState.getBlackCard();
                 // Both directions store the type, so the choice survives going back as well as
                 // forward.
-                NewBlackCardStepTwoBinding binding = fragment.binding;
-                blackCard.setType(binding.spinner.getSelectedItemPosition());
-                newCardsState.showFragment(new NewBlackCardStepOneFragment());
+                NewCardsActivity.Companion.getBlackCard().setType(fragment.binding.spinner.getSelectedItemPosition());
+                NewCardsActivity.Companion.showFragment(new NewBlackCardStepOneFragment());
                 return;
             }
         }
