@@ -53,7 +53,7 @@ class NewWhiteCardStepTwoFragment : Fragment() {
      */
     fun saveSpinnerSelections() {
         binding!!.apply {
-            prepositionSelections[initialIndex] = spinnerOne.selectedItemPosition
+            prepositionSelections[DEFAULT_INDEX] = spinnerOne.selectedItemPosition
             prepositionSelections[1] = spinnerTwo.selectedItemPosition
             prepositionSelections[2] = spinnerThree.selectedItemPosition
             prepositionSelections[3] = spinnerFour.selectedItemPosition
@@ -61,7 +61,7 @@ class NewWhiteCardStepTwoFragment : Fragment() {
     }
 
     companion object {
-        const val initialIndex = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onCreateView(
@@ -75,10 +75,10 @@ class NewWhiteCardStepTwoFragment : Fragment() {
 
         // Each array feeds one spinner in order; the stored positions index into these arrays, so
         // reordering or shortening them changes or invalidates saved selections.
-        val p = arrayOf("O", "A", "Os", "As", "Um", "Uma", "-")
-        val p2 = arrayOf("Do", "Da", "Dos", "Das", "De", "De um", "De uma")
-        val p3 = arrayOf("No", "Na", "Em", "Em um", "Em uma")
-        val p4 = arrayOf("O seu", "A sua", "Os seus", "As suas", "-")
+        val prefixesOne = arrayOf("O", "A", "Os", "As", "Um", "Uma", "-")
+        val prefixesTwo = arrayOf("Do", "Da", "Dos", "Das", "De", "De um", "De uma")
+        val prefixesThree = arrayOf("No", "Na", "Em", "Em um", "Em uma")
+        val prefixesFour = arrayOf("O seu", "A sua", "Os seus", "As suas", "-")
 
         binding!!.apply {
             spinnerOne.disablePopUp()
@@ -86,14 +86,14 @@ class NewWhiteCardStepTwoFragment : Fragment() {
             spinnerThree.disablePopUp()
             spinnerFour.disablePopUp()
 
-            spinnerOne.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p)
-            spinnerTwo.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p2)
-            spinnerThree.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p3)
-            spinnerFour.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, p4)
+            spinnerOne.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, prefixesOne)
+            spinnerTwo.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, prefixesTwo)
+            spinnerThree.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, prefixesThree)
+            spinnerFour.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item2, prefixesFour)
 
             // Restores earlier choices; a stored position past the end of its array would not
             // match any item.
-            spinnerOne.setSelection(prepositionSelections[initialIndex])
+            spinnerOne.setSelection(prepositionSelections[DEFAULT_INDEX])
             spinnerTwo.setSelection(prepositionSelections[1])
             spinnerThree.setSelection(prepositionSelections[2])
             spinnerFour.setSelection(prepositionSelections[3])
@@ -107,7 +107,7 @@ class NewWhiteCardStepTwoFragment : Fragment() {
             labelFive.text = whiteCard.answer
 
             // Next is built with index 0 and Previous with 1.
-            firstButton.setOnClickListener(StepTwoClickListener(this@NewWhiteCardStepTwoFragment, initialIndex))
+            firstButton.setOnClickListener(StepTwoClickListener(this@NewWhiteCardStepTwoFragment, DEFAULT_INDEX))
             secondButton.setOnClickListener(StepTwoClickListener(this@NewWhiteCardStepTwoFragment, 1))
 
             return root
