@@ -16,20 +16,19 @@ class CardSuggestionListener(val fragment: NewBlackCardStepThreeFragment) : Valu
 
         // The new card's id follows the highest id in the listened node, so ids run 0, 1, 2 as
         // cards are added; cards 0 to 2 give id 3.
-        NewCardsActivity.Companion.blackCard.id = FirebaseRefs.nextCardId(dataSnapshot)
-        CardViewUtils.log(fragment, "" + NewCardsActivity.Companion.blackCard.id)
+        NewCardsActivity.blackCard.id = FirebaseRefs.nextCardId(dataSnapshot)
+        CardViewUtils.log(fragment, "" + NewCardsActivity.blackCard.id)
         // Admins write straight to blackCards; everyone else writes to suggestedBlackCards under
         // the same id.
-        val firebaseRefs =
-            FirebaseRefs.rootRef
+        FirebaseRefs.rootRef
                 .child(
                     if ((MainActivity.user.admin)) "blackCards" else "suggestedBlackCards"
                 )
-                .child(NewCardsActivity.Companion.blackCard.id.toString() + "")
-        firebaseRefs.setValue(NewCardsActivity.Companion.blackCard)
+                .child(NewCardsActivity.blackCard.id.toString())
+                .setValue(NewCardsActivity.blackCard)
         if ((MainActivity.user.admin)) {
             // Admins get a second save through saveBlackCard after the direct write.
-            FirebaseRefs.suggestBlackCard(NewCardsActivity.Companion.blackCard)
+            FirebaseRefs.suggestBlackCard(NewCardsActivity.blackCard)
         }
 
         CardViewUtils.showMessage(

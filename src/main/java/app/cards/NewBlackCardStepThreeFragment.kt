@@ -76,10 +76,10 @@ class NewBlackCardStepThreeFragment : Fragment() {
         )
         // The question comes from the shared black card that the earlier steps of the activity
         // filled in.
-        binding!!.titleText.text = NewCardsActivity.Companion.blackCard.question
+        binding!!.titleText.text = NewCardsActivity.blackCard.question
         // The card type picks which set of four example white cards is shown; types 0 to 3 have
         // their own sets.
-        when (NewCardsActivity.Companion.blackCard.type) {
+        when (NewCardsActivity.blackCard.type) {
             DEFAULT_TYPE -> {
                 binding!!.subtitleText.text  = getText(R.string.text_example_one)
                 binding!!.detailText.text  = getText(R.string.text_example_two)
