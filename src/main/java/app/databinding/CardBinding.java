@@ -26,8 +26,8 @@ public final class CardBinding {
   public final int variant;
 
   public CardBinding(@NonNull LinearLayout linearLayout, @NonNull MaterialCardView materialCardView,
-      @NonNull ImageView imageView, @NonNull TextView textView1, int i) {
-    this.variant = i;
+      @NonNull ImageView imageView, @NonNull TextView textView1, int variant) {
+    this.variant = variant;
     this.container = linearLayout;
     this.card = materialCardView;
     this.textView = textView1;

@@ -26,10 +26,10 @@ class NewBlackCardStepOneFragment : Fragment() {
         binding = BlackCardBinding.bind(view)
         // The question is shared through the activity's companion, so text entered here survives
         // going to step two and back.
-        val blackCard = NewCardsActivity.blackCard.question.toString()
+        val question = NewCardsActivity.blackCard.question
 
         // Text before and after the blank marker
-        val splitCard = blackCard.split(getString(R.string.text_white_space))
+        val splitCard = question.split(getString(R.string.text_white_space))
         val edtTextBlackCard1 = binding.contentView as EditText
         val edtTextBlackCard2 = binding.cardView as EditText
         edtTextBlackCard1.setText(splitCard[0])
