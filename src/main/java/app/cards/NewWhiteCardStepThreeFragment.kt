@@ -57,8 +57,4 @@ class NewWhiteCardStepThreeFragment : Fragment() {
         binding!!.secondaryButton.setOnClickListener(ClickHandler(this, 7))
         return view
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
