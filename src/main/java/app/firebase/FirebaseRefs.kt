@@ -46,9 +46,9 @@ class FirebaseRefs {
          */
         @JvmStatic
         fun randomNumber(): Int {
-            val nanoTime: String = System.currentTimeMillis()
+            val millis: String = System.currentTimeMillis()
                 .toString()
-            var tail = nanoTime.substring(nanoTime.length - 3, nanoTime.length)
+            var tail = millis.substring(millis.length - 3, millis.length)
             var randomNumber = tail.toInt()
 
             if(randomNumber > 300) {
@@ -61,10 +61,10 @@ class FirebaseRefs {
         }
 
         /**
-         * Example: size 10, meno1 3, length 50 gives 50 - 2 * 10 = 30.
+         * Example: size 10, turn 3, length 50 gives 50 - 2 * 10 = 30.
          */
         @JvmStatic
-        fun computeIndex(size: Int, meno1: Int, length: Int) = length - (meno1 - 1) * size
+        fun computeIndex(size: Int, turn: Int, length: Int) = length - (turn - 1) * size
         
         /**
          * The id after the highest one stored under the node read: with cards 0, 1 and 3 stored
@@ -99,7 +99,7 @@ class FirebaseRefs {
         }
 
         @JvmStatic
-        fun playSound(context: Context, r: Int) {
+        fun playSound(context: Context, soundResId: Int) {
             val sharedPref =
                 context.getSharedPreferences(
                 "PROFILE",
@@ -108,9 +108,9 @@ class FirebaseRefs {
 
             // Sound effects count as on until the preference is first written.
             if (sharedPref.getBoolean("SOUND_EFFECTS", true)) {
-                // r is the raw resource id of the sound.
+                // soundResId is the raw resource id of the sound.
                 Log.d("LOG/TEST/PlaySound", "play sound")
-                val sound = MediaPlayer.create(context, r)
+                val sound = MediaPlayer.create(context, soundResId)
                 sound.start()
                 // Each call makes its own player, released when playback completes.
                 sound.setOnCompletionListener(MediaPlayer.OnCompletionListener { it.release() })
@@ -119,12 +119,12 @@ class FirebaseRefs {
         }
 
         /**
-         * Reads the list once, then rewrites it without any card whose question equals b's.
+         * Reads the list once, then rewrites it without any card whose question equals card's.
          */
         @JvmStatic
-        fun suggestBlackCard(b: BlackCard){
+        fun suggestBlackCard(card: BlackCard){
             //listener single Value
-            val blackCardList =  object : ValueEventListener {
+            val listener =  object : ValueEventListener {
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     var blackCardList : ArrayList<BlackCard> = ArrayList<BlackCard>()
@@ -133,7 +133,7 @@ class FirebaseRefs {
 
                         cardObject = snapshot.getValue(BlackCardType())
 
-                        if(cardObject != null && cardObject.question != b.question){
+                        if(cardObject != null && cardObject.question != card.question){
                             blackCardList.add(cardObject)
                         }
                     }
@@ -151,16 +151,16 @@ class FirebaseRefs {
 
             }
 
-            rootRef.child("suggestedBlackCards").addListenerForSingleValueEvent(blackCardList)
+            rootRef.child("suggestedBlackCards").addListenerForSingleValueEvent(listener)
         }
 
         /**
          * Same as suggestBlackCard, but matches cards on answer.
          */
         @JvmStatic
-        fun suggestWhiteCard(b: WhiteCard){
+        fun suggestWhiteCard(card: WhiteCard){
             //listener single Value
-            val whiteCardList =  object : ValueEventListener {
+            val listener =  object : ValueEventListener {
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
 
@@ -170,7 +170,7 @@ class FirebaseRefs {
 
                         cardObject = snapshot.getValue(WhiteCardType())
 
-                        if(cardObject != null && cardObject.answer != b.answer){
+                        if(cardObject != null && cardObject.answer != card.answer){
                             whiteCardList.add(cardObject)
                         }
                     }
@@ -186,7 +186,7 @@ class FirebaseRefs {
 
             }
 
-            rootRef.child("suggestedWhiteCards").addListenerForSingleValueEvent(whiteCardList)
+            rootRef.child("suggestedWhiteCards").addListenerForSingleValueEvent(listener)
         }
 
         //ShareApp Methods

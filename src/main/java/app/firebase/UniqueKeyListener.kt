@@ -21,10 +21,10 @@ class UniqueKeyListener(private val callback: (String) -> Unit) : ValueEventList
         //check if key is not repeated
         while(isLocked){
             isLocked = false;
-            val uidLength = FirebaseRefs.randomNumber()
+            val drawCount = FirebaseRefs.randomNumber()
 
-            if (uidLength >= 1){
-                for (i in 1..uidLength) {
+            if (drawCount >= 1){
+                for (i in 1..drawCount) {
                     val charPool = ('A'..'Z')
                     uniqueKeyForGame = (1..6)
                         .map { charPool.random() }
@@ -34,10 +34,10 @@ class UniqueKeyListener(private val callback: (String) -> Unit) : ValueEventList
                 uniqueKeyForGame = ""
             }
 
-            for (games in snapshot.children) {
+            for (room in snapshot.children) {
                 // Contains, not equals: a candidate found anywhere inside an existing key is
                 // rejected.
-                if(games.key?.contains(uniqueKeyForGame) == true) {
+                if(room.key?.contains(uniqueKeyForGame) == true) {
                     isLocked = true;
                 }
             }
