@@ -23,7 +23,7 @@ import app.ui.util.CardViewUtils;
  * Handles both the Google sign-in activity result and the completion of the Firebase credential
  * sign-in for a LoginActivity.
  */
-public final class GoogleSignInHandler implements ActivityResultCallback, OnCompleteListener {
+public final class GoogleSignInHandler implements ActivityResultCallback<ActivityResult>, OnCompleteListener<AuthResult> {
     public final LoginActivity activity;
 
     public GoogleSignInHandler(LoginActivity activity) {
@@ -31,11 +31,10 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
     }
 
     @Override
-    public final void onActivityResult(Object activityResult) {
-        LoginActivity activity = this.activity;
+    public final void onActivityResult(ActivityResult activityResult) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter((ActivityResult) activityResult, "result");
-        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(((ActivityResult) activityResult).getData());
+        Intrinsics.checkNotNullParameter(activityResult, "result");
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
         Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(data)");
         try {
             // getResult throws ApiException when Google sign-in failed or was cancelled; that path
@@ -58,8 +57,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
     }
 
     @Override
-    public final void onComplete(Task task) {
-        LoginActivity activity = this.activity;
+    public final void onComplete(Task<AuthResult> task) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {

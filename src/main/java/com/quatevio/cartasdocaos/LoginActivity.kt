@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -39,10 +37,9 @@ class LoginActivity : AppCompatActivity() {
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build()
         mGoogleSignInClient = GoogleSignIn.getClient(this, options)
-        @Suppress("UNCHECKED_CAST")
         signInLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            GoogleSignInHandler(this) as ActivityResultCallback<ActivityResult>
+            GoogleSignInHandler(this)
         )
         findViewById<View>(R.id.btnSignIn).setOnClickListener(ClickHandler(this, 1))
         // A user still signed in goes straight on.
