@@ -97,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 NewBlackCardStepThreeFragment fragment = (NewBlackCardStepThreeFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(fragment.getString(R.string.text_title_confirm_send_suggestion));
                 builder.setMessage(fragment.getString(R.string.text_msg_confirm_send_suggestion));
                 // Confirming is wired to the negative button and declining to the positive one, so
@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 NewWhiteCardStepThreeFragment fragment = (NewWhiteCardStepThreeFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(fragment.getString(R.string.text_title_confirm_send_suggestion));
                 builder.setMessage(fragment.getString(R.string.text_msg_confirm_send_suggestion));
                 // Same swapped confirm and decline buttons as the black card flow, with action 7

@@ -49,10 +49,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Iterator<Player> iterator = GameActivity.gameRoom.getPlayers().iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
-                    int nextIndex = index + 1;
                     Player player = iterator.next();
-                    String nickname = player.getNickname();
-                    if (Intrinsics.areEqual(nickname, GameActivity.mainPlayer.getNickname())) {
+                    if (Intrinsics.areEqual(player.getNickname(), GameActivity.mainPlayer.getNickname())) {
                         // Return the whole hand to the pile, then draw a new one
                         while (!player.getWhiteCards().isEmpty()) {
                             GameActivity.gameRoom.getPileWhiteCards().add(player.getWhiteCards().get(0));
@@ -66,13 +64,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             GameActivity.gameRoom.getPileWhiteCards().remove(0);
                         }
                         DatabaseReference root = FirebaseRefs.rootRef;
-                        DatabaseReference rooms = root.child("rooms");
-                        rooms.child(fragment.roomCode).child("players").child(String.valueOf(index)).child("whiteCards")
+                        root.child("rooms").child(fragment.roomCode).child("players").child(String.valueOf(index)).child("whiteCards")
                                 .setValue(player.getWhiteCards());
                         DatabaseReference pileReference = root.child("rooms").child(fragment.roomCode).child("pileWhiteCards");
                         pileReference.setValue(GameActivity.gameRoom.getPileWhiteCards());
                     }
-                    index = nextIndex;
+                    index++;
                 }
                 GameActivity.discardCount--;
                 ButtonHolder binding = fragment.getBinding();
@@ -82,7 +79,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 2: {
                 MainActivity activity = (MainActivity) this.owner;
-                activity.startActivity(new Intent("android.intent.action.VIEW")
+                activity.startActivity(new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.cartasdocaos")));
                 return;
             }
@@ -102,24 +99,21 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 5: {
                 BlackCard card = (BlackCard) this.owner;
-                NewCardsActivity.Companion companion = NewCardsActivity.Companion;
                 NewCardsActivity.blackCard = card;
-                companion.showFragment(new NewBlackCardStepOneFragment());
+                NewCardsActivity.Companion.showFragment(new NewBlackCardStepOneFragment());
                 return;
             }
             case 6: {
                 NewBlackCardStepThreeFragment fragment = (NewBlackCardStepThreeFragment) this.owner;
                 CardSuggestionListener listener = new CardSuggestionListener(fragment);
-                DatabaseReference root = FirebaseRefs.rootRef;
-                root.child(MainActivity.user.getAdmin() ? "blackCards" : "suggestedBlackCards")
+                FirebaseRefs.rootRef.child(MainActivity.user.getAdmin() ? "blackCards" : "suggestedBlackCards")
                         .addListenerForSingleValueEvent(listener);
                 return;
             }
             default: {
                 NewWhiteCardStepThreeFragment fragment = (NewWhiteCardStepThreeFragment) this.owner;
                 SaveWhiteCardListener listener = new SaveWhiteCardListener(fragment);
-                DatabaseReference root = FirebaseRefs.rootRef;
-                root.child(!MainActivity.user.getAdmin() ? "suggestedWhiteCards" : "whiteCards")
+                FirebaseRefs.rootRef.child(!MainActivity.user.getAdmin() ? "suggestedWhiteCards" : "whiteCards")
                         .addListenerForSingleValueEvent(listener);
                 return;
             }

@@ -24,8 +24,7 @@ public final class GameLifecycleObserver implements LifecycleEventObserver {
                     mediaPlayer.pause();
                 }
                 try {
-                    Player player = GameActivity.mainPlayer;
-                    if (player.getId().length() > 0) {
+                    if (GameActivity.mainPlayer.getId().length() > 0) {
                         for (Player roomPlayer : GameActivity.gameRoom.getPlayers()) {
                             if (Intrinsics.areEqual(roomPlayer.getId(), GameActivity.mainPlayer.getId())) {
                                 roomPlayer.setStatus("AWAY");

@@ -31,7 +31,6 @@ public final class GameRoomClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                RoomFragment fragment = (RoomFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A game needs at least three players; with fewer, only a message is shown and no
                 // state changes.
@@ -40,10 +39,10 @@ public final class GameRoomClickListener implements View.OnClickListener {
                     GameActivity.refillWhiteCards();
                     // Scores, czar flags and hands are cleared for every player before the first
                     // round, so a restarted game keeps nothing from the last one.
-                    for (Player player2 : GameActivity.gameRoom.getPlayers()) {
-                        player2.setScore(0);
-                        player2.setCardCzar(false);
-                        player2.getWhiteCards().clear();
+                    for (Player player : GameActivity.gameRoom.getPlayers()) {
+                        player.setScore(0);
+                        player.setCardCzar(false);
+                        player.getWhiteCards().clear();
                     }
                     GameActivity.gameRoom.getRounds().clear();
                     // Turn is reset to 0 and started set before startRound, which runs with the
@@ -58,21 +57,18 @@ public final class GameRoomClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                RoomFragment fragment = (RoomFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireContext(), SettingsActivity.class));
                 break;
             }
             case 2: {
-                RoomFragment fragment = (RoomFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireContext(), HowToPlayActivity.class));
                 break;
             }
             default:
-                RoomFragment fragment = (RoomFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle(fragment.getString(R.string.text_title_exit_room));
                 builder.setMessage(fragment.getString(R.string.text_msg_exit_room));
                 // Yes runs leave action 3; No uses the shared no-op listener and only closes the

@@ -38,7 +38,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SettingsActivity activity = this.activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.text_title_logout));
                 builder.setMessage(activity.getString(R.string.text_msg_logout));
