@@ -11,7 +11,6 @@ import com.quatevio.cartasdocaos.App;
 import com.quatevio.cartasdocaos.newcards.NewBlackCardStepOneFragment;
 import com.quatevio.cartasdocaos.newcards.NewCardsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -32,13 +31,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (mode) {
             case 0: {
                 SharedPreferences profile = (SharedPreferences) target;
-                Intrinsics.checkNotNullParameter(profile, "$profile");
                 profile.edit().putBoolean("SOUND_EFFECTS", isChecked).apply();
                 break;
             }
             case 1: {
                 SharedPreferences profile = (SharedPreferences) target;
-                Intrinsics.checkNotNullParameter(profile, "$profile");
                 profile.edit().putBoolean("MUSIC", isChecked).apply();
                 // The preference is written before playback changes, so the stored MUSIC flag
                 // matches the toggle even if playMusic fails.
@@ -54,7 +51,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
             default: {
                 NewBlackCardStepOneFragment fragment = (NewBlackCardStepOneFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The static spaceCard flag is set first so later steps read the same choice the
                 // checkbox shows.
                 NewCardsActivity.isSpaceCard = isChecked;

@@ -32,7 +32,6 @@ public final class GoogleSignInHandler implements ActivityResultCallback<Activit
 
     @Override
     public final void onActivityResult(ActivityResult activityResult) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(activityResult, "result");
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
         Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(data)");
@@ -58,7 +57,6 @@ public final class GoogleSignInHandler implements ActivityResultCallback<Activit
 
     @Override
     public final void onComplete(Task<AuthResult> task) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             CardViewUtils.log(activity, "signInWithCredential:success");
