@@ -10,8 +10,6 @@ import com.quatevio.cartasdocaos.R;
 import com.quatevio.cartasdocaos.SettingsActivity;
 import com.quatevio.cartasdocaos.model.Player;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.ui.util.CardViewUtils;
 
 /**
@@ -31,8 +29,6 @@ public final class GameRoomClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                RoomFragment fragment = (RoomFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A game needs at least three players; with fewer, only a message is shown and no
                 // state changes.
                 if (GameActivity.gameRoom.getPlayers().size() >= 3) {
@@ -40,10 +36,10 @@ public final class GameRoomClickListener implements View.OnClickListener {
                     GameActivity.refillWhiteCards();
                     // Scores, czar flags and hands are cleared for every player before the first
                     // round, so a restarted game keeps nothing from the last one.
-                    for (Player player2 : GameActivity.gameRoom.getPlayers()) {
-                        player2.setScore(0);
-                        player2.setCardCzar(false);
-                        player2.getWhiteCards().clear();
+                    for (Player player : GameActivity.gameRoom.getPlayers()) {
+                        player.setScore(0);
+                        player.setCardCzar(false);
+                        player.getWhiteCards().clear();
                     }
                     GameActivity.gameRoom.getRounds().clear();
                     // Turn is reset to 0 and started set before startRound, which runs with the
@@ -58,21 +54,15 @@ public final class GameRoomClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                RoomFragment fragment = (RoomFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireContext(), SettingsActivity.class));
                 break;
             }
             case 2: {
-                RoomFragment fragment = (RoomFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireContext(), HowToPlayActivity.class));
                 break;
             }
             default:
-                RoomFragment fragment = (RoomFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle(fragment.getString(R.string.text_title_exit_room));
                 builder.setMessage(fragment.getString(R.string.text_msg_exit_room));
                 // Yes runs leave action 3; No uses the shared no-op listener and only closes the
@@ -80,7 +70,6 @@ public final class GameRoomClickListener implements View.OnClickListener {
                 builder.setPositiveButton(fragment.getString(R.string.text_yes), new DialogActionListener(fragment, 3));
                 builder.setNegativeButton(fragment.getString(R.string.text_no), DialogButtonListener.LEAVE_ROOM_DIALOG);
                 AlertDialog alertDialog = builder.create();
-                Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialog.apply {\n    \u2026 }\n            }.create()");
                 CardViewUtils.showDialog(alertDialog, fragment.requireActivity());
                 break;
         }
