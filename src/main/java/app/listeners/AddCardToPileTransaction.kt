@@ -84,7 +84,7 @@ internal class AddCardToPileTransaction(
         if (error != null || !b) return
         val index = playerIndex.element
         FirebaseRefs.rootRef.child("rooms")
-            .child(GameActivity.Companion.roomId)
+            .child(GameActivity.roomId)
             .child("players")
             .child(index.toString())
             .runTransaction(DiscardCardTransaction(fragment))
