@@ -121,11 +121,11 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
                 // nicknames would each score.
                 val updatedPlayers = ArrayList<Player>()
 
-                for (p in GameActivity.gameRoom.players) {
-                    if (p.nickname == answer.nickname) {
-                        p.score += 1
+                for (player in GameActivity.gameRoom.players) {
+                    if (player.nickname == answer.nickname) {
+                        player.score += 1
                     }
-                    updatedPlayers.add(p)
+                    updatedPlayers.add(player)
                 }
 
                 GameActivity.gameRoom.rounds.last().winnerAnswer = answer

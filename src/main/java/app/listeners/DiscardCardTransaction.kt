@@ -17,7 +17,7 @@ internal class DiscardCardTransaction(val fragment: GameFragment) : Transaction.
      * Runs on the rooms/<roomId>/players/<index> node. A null value is committed unchanged.
      */
     override fun doTransaction(mutableData: MutableData): Transaction.Result {
-        val p = mutableData.getValue<Player?>(
+        val player = mutableData.getValue<Player?>(
             Player::class.java
         )
             ?: return Transaction.success(mutableData)
@@ -25,33 +25,33 @@ internal class DiscardCardTransaction(val fragment: GameFragment) : Transaction.
         // Card slots 1 to 9 map to whiteCards indices 0 to 8. removeAt throws if the hand is
         // shorter, and nothing is removed when no card is selected.
         if (fragment.selectedCard == fragment.binding.cdvWhiteCard1) {
-            p.whiteCards.removeAt(0)
+            player.whiteCards.removeAt(0)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard2) {
-            p.whiteCards.removeAt(1)
+            player.whiteCards.removeAt(1)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard3) {
-            p.whiteCards.removeAt(2)
+            player.whiteCards.removeAt(2)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard4) {
-            p.whiteCards.removeAt(3)
+            player.whiteCards.removeAt(3)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard5) {
-            p.whiteCards.removeAt(4)
+            player.whiteCards.removeAt(4)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard6) {
-            p.whiteCards.removeAt(5)
+            player.whiteCards.removeAt(5)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard7) {
-            p.whiteCards.removeAt(6)
+            player.whiteCards.removeAt(6)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard8) {
-            p.whiteCards.removeAt(7)
+            player.whiteCards.removeAt(7)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard9) {
-            p.whiteCards.removeAt(8)
+            player.whiteCards.removeAt(8)
         }
 
-        mutableData.setValue(p)
+        mutableData.setValue(player)
 
         return Transaction.success(mutableData)
     }
 
     // Firebase may run doTransaction again after a conflicting write, so the selection is cleared
     // only here, once: a rerun still finds the selected card and removes it.
-    override fun onComplete(error: DatabaseError?, b: Boolean, data: DataSnapshot?) {
+    override fun onComplete(error: DatabaseError?, committed: Boolean, data: DataSnapshot?) {
         fragment.czarTurnDone = true
         fragment.selectedCard = null
         fragment.selectedCardCount = 0

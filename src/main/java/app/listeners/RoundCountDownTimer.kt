@@ -7,7 +7,7 @@ import android.os.CountDownTimer
  */
 internal class RoundCountDownTimer(val fragment: GameFragment, millis: Long) :
     CountDownTimer(millis, 1000) {
-    override fun onTick(i: Long) {
+    override fun onTick(millisUntilFinished: Long) {
     }
 
     override fun onFinish() {
