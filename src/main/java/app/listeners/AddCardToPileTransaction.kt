@@ -82,11 +82,10 @@ internal class AddCardToPileTransaction(
         // pile stays in the hand. Because it is a separate transaction on the player node, the card
         // stays in the hand until the pile write has finished.
         if (error != null || !committed) return
-        val index = playerIndex.element
         FirebaseRefs.rootRef.child("rooms")
             .child(GameActivity.roomId)
             .child("players")
-            .child(index.toString())
+            .child(playerIndex.element.toString())
             .runTransaction(DiscardCardTransaction(fragment))
     }
 }

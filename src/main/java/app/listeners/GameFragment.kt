@@ -911,14 +911,12 @@ class GameFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = inflater;
-
-        val binding_ = rootView.inflate(R.layout.fragment_game, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_game, container, false)
 
         // every view of the layout is required
         fun <T : View> requireChild(id: Int): T =
-            binding_.findViewById<T>(id)
-                ?: throw NullPointerException("Missing required view with ID: " + binding_.resources.getResourceName(id))
+            rootView.findViewById<T>(id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         val btnDiscard = requireChild<LinearLayout>(R.id.btnDiscard)
         val btnFinish = requireChild<Button>(R.id.btnFinish)
@@ -982,7 +980,7 @@ class GameFragment : Fragment() {
 
         // Arguments must follow ButtonHolder's constructor order.
         _binding = ButtonHolder(
-            binding_ as ConstraintLayout,
+            rootView as ConstraintLayout,
             btnDiscard,
             btnFinish,
             btnOk,
@@ -1044,11 +1042,8 @@ class GameFragment : Fragment() {
             txtWinnerCard
         )
 
-        val arguments = getArguments()
-        val room = arguments?.getString("room")
-
         // If the "room" argument is missing, this becomes the text "null".
-        roomCode = room.toString()
+        roomCode = arguments?.getString("room").toString()
 
         answerListAdapter = AnswerAdapter(answers)
 
@@ -1136,7 +1131,7 @@ class GameFragment : Fragment() {
         binding.btnOk.setOnClickListener(ClickListener(this, 4))
 
         // Returns the same root view that binding holds.
-        return binding_
+        return rootView
     }
 
 }

@@ -7,7 +7,7 @@ import java.util.Comparator
 /**
  * Ordena jogadores pela pontuação, em ordem crescente.
  */
-internal class ScoreComparator <T> :
+internal class ScoreComparator :
     Comparator<Player?> {
     override fun compare(o1: Player?, o2: Player?): Int {
         // Both players must be non-null; a null throws NullPointerException.
