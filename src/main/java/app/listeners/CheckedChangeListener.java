@@ -11,6 +11,7 @@ import com.quatevio.cartasdocaos.App;
 import com.quatevio.cartasdocaos.newcards.NewBlackCardStepOneFragment;
 import com.quatevio.cartasdocaos.newcards.NewCardsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -31,11 +32,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (mode) {
             case 0: {
                 SharedPreferences profile = (SharedPreferences) target;
+                Intrinsics.checkNotNullParameter(profile, "$profile");
                 profile.edit().putBoolean("SOUND_EFFECTS", isChecked).apply();
                 break;
             }
             case 1: {
                 SharedPreferences profile = (SharedPreferences) target;
+                Intrinsics.checkNotNullParameter(profile, "$profile");
                 profile.edit().putBoolean("MUSIC", isChecked).apply();
                 // The preference is written before playback changes, so the stored MUSIC flag
                 // matches the toggle even if playMusic fails.
@@ -51,6 +54,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
             default: {
                 NewBlackCardStepOneFragment fragment = (NewBlackCardStepOneFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The static spaceCard flag is set first so later steps read the same choice the
                 // checkbox shows.
                 NewCardsActivity.isSpaceCard = isChecked;

@@ -47,11 +47,13 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 HowToPlayActivity activity = (HowToPlayActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 1: {
                 LoginActivity activity = (LoginActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both the sign-in client and the launcher must already be set on the activity, or
                 // requireNonNull throws.
                 Intent intent = Objects.requireNonNull(activity.mGoogleSignInClient).getSignInIntent();
@@ -61,6 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 WarningActivity activity = (WarningActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.cardgame"));
                 activity.startActivity(intent);
@@ -68,6 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 NewBlackCardStepOneFragment fragment = (NewBlackCardStepOneFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BlackCard card = NewCardsActivity.Companion.getBlackCard();
                 String question;
                 // With the space on, the question joins part one, the blank marker text and part
@@ -92,6 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 NewBlackCardStepThreeFragment fragment = (NewBlackCardStepThreeFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(fragment.getString(R.string.text_title_confirm_send_suggestion));
                 builder.setMessage(fragment.getString(R.string.text_msg_confirm_send_suggestion));
@@ -100,16 +105,19 @@ public final class ClickHandler implements View.OnClickListener {
                 builder.setNegativeButton(fragment.getString(R.string.text_yes_confirm), new DialogActionListener(fragment, 6));
                 builder.setPositiveButton(fragment.getString(R.string.text_no), DialogButtonListener.SUGGESTION_DIALOG);
                 AlertDialog alertDialog = builder.create();
+                Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialog.apply {\n    \u2026 }\n            }.create()");
                 CardViewUtils.showDialog(alertDialog, fragment.requireActivity());
                 break;
             }
             case 5: {
                 NewCardFragment fragment = (NewCardFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().finish();
                 break;
             }
             case 6: {
                 NewWhiteCardStepOneFragment fragment = (NewWhiteCardStepOneFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Stores the spinner index as the category, so the order of the spinner items must
                 // match the category numbering.
                 NewCardsActivity.Companion.getWhiteCard().setCategory(fragment.binding.spnCategory.getSelectedItemPosition());
@@ -119,6 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 NewWhiteCardStepThreeFragment fragment = (NewWhiteCardStepThreeFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(fragment.getString(R.string.text_title_confirm_send_suggestion));
                 builder.setMessage(fragment.getString(R.string.text_msg_confirm_send_suggestion));
@@ -127,6 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                 builder.setNegativeButton(fragment.getString(R.string.text_yes_confirm), new DialogActionListener(fragment, 7));
                 builder.setPositiveButton(fragment.getString(R.string.text_no), DialogButtonListener.FEEDBACK_DIALOG);
                 AlertDialog alertDialog = builder.create();
+                Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialog.apply {\n    \u2026 }\n            }.create()");
                 CardViewUtils.showDialog(alertDialog, fragment.requireActivity());
             }
         }

@@ -10,6 +10,8 @@ import com.quatevio.cartasdocaos.R;
 import com.quatevio.cartasdocaos.SettingsActivity;
 import com.quatevio.cartasdocaos.model.Player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.util.CardViewUtils;
 
 /**
@@ -29,6 +31,7 @@ public final class GameRoomClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A game needs at least three players; with fewer, only a message is shown and no
                 // state changes.
                 if (GameActivity.gameRoom.getPlayers().size() >= 3) {
@@ -54,14 +57,17 @@ public final class GameRoomClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireContext(), SettingsActivity.class));
                 break;
             }
             case 2: {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireContext(), HowToPlayActivity.class));
                 break;
             }
             default:
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle(fragment.getString(R.string.text_title_exit_room));
                 builder.setMessage(fragment.getString(R.string.text_msg_exit_room));
@@ -70,6 +76,7 @@ public final class GameRoomClickListener implements View.OnClickListener {
                 builder.setPositiveButton(fragment.getString(R.string.text_yes), new DialogActionListener(fragment, 3));
                 builder.setNegativeButton(fragment.getString(R.string.text_no), DialogButtonListener.LEAVE_ROOM_DIALOG);
                 AlertDialog alertDialog = builder.create();
+                Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialog.apply {\n    \u2026 }\n            }.create()");
                 CardViewUtils.showDialog(alertDialog, fragment.requireActivity());
                 break;
         }

@@ -32,6 +32,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback<Activit
 
     @Override
     public final void onActivityResult(ActivityResult activityResult) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(activityResult, "result");
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
         Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(data)");
@@ -57,6 +58,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback<Activit
 
     @Override
     public final void onComplete(Task<AuthResult> task) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             CardViewUtils.log(activity, "signInWithCredential:success");
