@@ -83,7 +83,7 @@ internal class AddCardToPileTransaction(
         // stays in the hand until the pile write has finished.
         if (error != null || !committed) return
         FirebaseRefs.rootRef.child("rooms")
-            .child(GameActivity.roomId)
+            .child(GameActivity.Companion.roomId)
             .child("players")
             .child(playerIndex.element.toString())
             .runTransaction(DiscardCardTransaction(fragment))

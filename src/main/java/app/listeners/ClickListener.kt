@@ -53,7 +53,7 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
                 if (fragment.timerRunning) {
                     CardViewUtils.logFrom(fragment, "timer cancelado")
                     // Cancelled so the round countdown cannot fire once the card has been played.
-                    GameFragment.timer.cancel()
+                    GameFragment.Companion.timer.cancel()
                     fragment.timerRunning = false
                 }
 
@@ -62,7 +62,7 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
                 val playerIndex = Ref.IntRef()
 
                 FirebaseRefs.rootRef.child("rooms")
-                    .child(GameActivity.roomId)
+                    .child(GameActivity.Companion.roomId)
                     .runTransaction(
                         AddCardToPileTransaction(
                             playerIndex,
@@ -75,7 +75,7 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
                 fragment.resetCardStrokes()
             }
 
-            2 -> if (GameActivity.gameRoom.turn == 0) {
+            2 -> if (GameActivity.Companion.gameRoom.turn == 0) {
                 fragment.nextTurn()
             } else {
                 fragment.startNewRound()
@@ -88,7 +88,7 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
 
                 if (fragment.timerRunning) {
                     CardViewUtils.logFrom(fragment, "timer cancelado")
-                    GameFragment.timer.cancel()
+                    GameFragment.Companion.timer.cancel()
                     fragment.timerRunning = false
                 }
 
@@ -98,39 +98,39 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
                 // Cards 1 to 9 map to answers indices 0 to 8. get throws if the last round has
                 // fewer answers. If no card matches, answer stays a default Answer().
                 if (clickedCard == fragment.binding.cdvWhiteCard1) {
-                    answer = GameActivity.gameRoom.rounds.last().answers.get(0)
+                    answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(0)
                 } else if (clickedCard == fragment.binding.cdvWhiteCard2) {
-                    answer = GameActivity.gameRoom.rounds.last().answers.get(1)
+                    answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(1)
                 } else if (clickedCard == fragment.binding.cdvWhiteCard3) {
-                    answer = GameActivity.gameRoom.rounds.last().answers.get(2)
+                    answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(2)
                 } else if (clickedCard == fragment.binding.cdvWhiteCard4) {
-                    answer = GameActivity.gameRoom.rounds.last().answers.get(3)
+                    answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(3)
                 } else if (clickedCard == fragment.binding.cdvWhiteCard5) {
-                    answer = GameActivity.gameRoom.rounds.last().answers.get(4)
+                    answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(4)
                 } else if (clickedCard == fragment.binding.cdvWhiteCard6) {
-                    answer = GameActivity.gameRoom.rounds.last().answers.get(5)
+                    answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(5)
                 } else if (clickedCard == fragment.binding.cdvWhiteCard7) {
-                    answer = GameActivity.gameRoom.rounds.last().answers.get(6)
+                    answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(6)
                 } else if (clickedCard == fragment.binding.cdvWhiteCard8) {
-                    answer = GameActivity.gameRoom.rounds.last().answers.get(7)
+                    answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(7)
                 } else if (clickedCard == fragment.binding.cdvWhiteCard9) {
-                    answer = GameActivity.gameRoom.rounds.last().answers.get(8)
+                    answer = GameActivity.Companion.gameRoom.rounds.last().answers.get(8)
                 }
 
                 // Every player whose nickname equals the answer's gets one point, so duplicate
                 // nicknames would each score.
                 val updatedPlayers = ArrayList<Player>()
 
-                for (player in GameActivity.gameRoom.players) {
-                    if (player.nickname == answer.nickname) {
-                        player.score += 1
+                for (p in GameActivity.Companion.gameRoom.players) {
+                    if (p.nickname == answer.nickname) {
+                        p.score += 1
                     }
-                    updatedPlayers.add(player)
+                    updatedPlayers.add(p)
                 }
 
-                GameActivity.gameRoom.rounds.last().winnerAnswer = answer
+                GameActivity.Companion.gameRoom.rounds.last().winnerAnswer = answer
 
-                GameActivity.gameRoom.players = updatedPlayers
+                GameActivity.Companion.gameRoom.players = updatedPlayers
 
                 // Called only after winnerAnswer and players are both set on gameRoom.
                 GameActivity.saveRoom()
@@ -143,14 +143,14 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
             // segue para a próxima rodada
             4 -> {
                 if (GameActivity.isRoomOwner()) {
-                    GameFragment.pauseTimer.cancel()
+                    GameFragment.Companion.pauseTimer.cancel()
                 }
 
                 fragment.binding.cdvWinner.setVisibility(View.GONE)
 
                 // When the room is no longer started, an interstitial is shown before anything
                 // else.
-                if (!GameActivity.gameRoom.started) {
+                if ((!GameActivity.Companion.gameRoom.started)) {
                     FirebaseRefs.showInterstitialAd(fragment.requireActivity())
                 }
 
@@ -158,8 +158,8 @@ internal class ClickListener(val fragment: GameFragment, val action: Int) :
                 // Otherwise, once turn reaches totalTurns an ad is shown, and before that the next
                 // turn starts.
                 if (GameActivity.isRoomOwner()) {
-                    if (GameActivity.pendingPlayers.isEmpty()) {
-                        if (GameActivity.gameRoom.turn >= GameActivity.gameRoom.totalTurns) {
+                    if (GameActivity.Companion.pendingPlayers.isEmpty()) {
+                        if (GameActivity.Companion.gameRoom.turn >= GameActivity.Companion.gameRoom.totalTurns) {
                             FirebaseRefs.showInterstitialAd(fragment.requireActivity())
                         } else {
                             fragment.nextTurn()

@@ -14,40 +14,40 @@ import app.ui.util.CardViewUtils
 internal class FullScreenAdCallback : FullScreenContentCallback() {
     override fun onAdClicked() {
         CardViewUtils.logMessage(
-            GameActivity.TAG,
+            GameActivity.Companion.TAG,
             "Ad was clicked."
         )
     }
 
     override fun onAdDismissedFullScreenContent() {
         CardViewUtils.logMessage(
-            GameActivity.TAG,
+            GameActivity.Companion.TAG,
             "Ad dismissed fullscreen content."
         )
         // Resuming here and on a failed show keeps the game going whether or not the ad actually
         // appeared.
-        GameActivity.continueAfterAd()
+        GameActivity.Companion.continueAfterAd()
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         CardViewUtils.logMessage(
-            GameActivity.TAG,
+            GameActivity.Companion.TAG,
             "Ad failed to show fullscreen content."
         )
         // A failed show resumes the game exactly as a dismissal does.
-        GameActivity.continueAfterAd()
+        GameActivity.Companion.continueAfterAd()
     }
 
     override fun onAdImpression() {
         CardViewUtils.logMessage(
-            GameActivity.TAG,
+            GameActivity.Companion.TAG,
             "Ad recorded an impression."
         )
     }
 
     override fun onAdShowedFullScreenContent() {
         CardViewUtils.logMessage(
-            GameActivity.TAG,
+            GameActivity.Companion.TAG,
             "Ad showed fullscreen content."
         )
     }

@@ -8,6 +8,6 @@ import com.quatevio.cartasdocaos.GameActivity
 object LastUpdateSetter : (Long) -> Unit {
     override fun invoke(lastUpdate: Long) {
         // Only sets the field on the in-memory gameRoom held by GameActivity.
-        GameActivity.gameRoom.lastUpdate = lastUpdate
+        GameActivity.Companion.gameRoom.lastUpdate = lastUpdate
     }
 }
