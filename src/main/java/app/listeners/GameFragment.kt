@@ -918,128 +918,129 @@ class GameFragment : Fragment() {
             rootView.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-        val btnDiscard = requireChild<LinearLayout>(R.id.btnDiscard)
-        val btnFinish = requireChild<Button>(R.id.btnFinish)
-        val btnOk = requireChild<Button>(R.id.btnOk)
-        val btnSend = requireChild<Button>(R.id.btnSend)
-        val btnStartFirstTurn = requireChild<Button>(R.id.btn_start_first_turn)
-        val cdvBlackCard = requireChild<CardView>(R.id.cdvBlackCard)
-        val cdvWhiteCard1 = requireChild<MaterialCardView>(R.id.cdvWhiteCard1)
-        val cdvWhiteCard2 = requireChild<MaterialCardView>(R.id.cdvWhiteCard2)
-        val cdvWhiteCard3 = requireChild<MaterialCardView>(R.id.cdvWhiteCard3)
-        val cdvWhiteCard4 = requireChild<MaterialCardView>(R.id.cdvWhiteCard4)
-        val cdvWhiteCard5 = requireChild<MaterialCardView>(R.id.cdvWhiteCard5)
-        val cdvWhiteCard6 = requireChild<MaterialCardView>(R.id.cdvWhiteCard6)
-        val cdvWhiteCard7 = requireChild<MaterialCardView>(R.id.cdvWhiteCard7)
-        val cdvWhiteCard8 = requireChild<MaterialCardView>(R.id.cdvWhiteCard8)
-        val cdvWhiteCard9 = requireChild<MaterialCardView>(R.id.cdvWhiteCard9)
-        val cdvWinner = requireChild<CardView>(R.id.cdvWinner)
-        val cdvWinnerBlackCard = requireChild<CardView>(R.id.cdvWinnerBlackCard)
-        val cdvWinnerCard = requireChild<MaterialCardView>(R.id.cdvWinnerCard)
-        val cltButtons = requireChild<ConstraintLayout>(R.id.cltButtons)
-        val imgFireworks = requireChild<ImageView>(R.id.imgFireworks)
-        val imgFireworks2 = requireChild<ImageView>(R.id.imgFireworks2)
-        val imgLogoBlackCard = requireChild<ImageView>(R.id.imgLogoBlackCard)
-        val imgLogoWhiteCard1 = requireChild<ImageView>(R.id.imgLogoWhiteCard1)
-        val imgLogoWhiteCard2 = requireChild<ImageView>(R.id.imgLogoWhiteCard2)
-        val imgLogoWhiteCard3 = requireChild<ImageView>(R.id.imgLogoWhiteCard3)
-        val imgLogoWhiteCard4 = requireChild<ImageView>(R.id.imgLogoWhiteCard4)
-        val imgLogoWhiteCard5 = requireChild<ImageView>(R.id.imgLogoWhiteCard5)
-        val imgLogoWhiteCard6 = requireChild<ImageView>(R.id.imgLogoWhiteCard6)
-        val imgLogoWhiteCard7 = requireChild<ImageView>(R.id.imgLogoWhiteCard7)
-        val imgLogoWhiteCard8 = requireChild<ImageView>(R.id.imgLogoWhiteCard8)
-        val imgLogoWhiteCard9 = requireChild<ImageView>(R.id.imgLogoWhiteCard9)
-        val imgLogoWinnerBlackCard = requireChild<ImageView>(R.id.imgLogoWinnerBlackCard)
-        val imgLogoWinnerWhiteCard = requireChild<ImageView>(R.id.imgLogoWinnerWhiteCard)
-        val linearLayout2 = requireChild<LinearLayout>(R.id.linearLayout2)
-        val lltAnswer = requireChild<LinearLayout>(R.id.lltAnswer)
-        val lltCards = requireChild<LinearLayout>(R.id.lltCards)
-        val lltTitlePlayers = requireChild<LinearLayout>(R.id.lltTitlePlayers)
-        val lltWinnerCards = requireChild<LinearLayout>(R.id.lltWinnerCards)
+        val linearLayoutLogoBlackCard1 = requireChild<LinearLayout>(R.id.btnDiscard)
+        val imageView = requireChild<Button>(R.id.btnFinish)
+        val buttonHolder = requireChild<Button>(R.id.btnOk)
+        val imageView1 = requireChild<Button>(R.id.btnSend)
+        val imageView2 = requireChild<Button>(R.id.btn_start_first_turn)
+        val cardView = requireChild<CardView>(R.id.cdvBlackCard)
+        val cardView1 = requireChild<MaterialCardView>(R.id.cdvWhiteCard1)
+        val cardView2 = requireChild<MaterialCardView>(R.id.cdvWhiteCard2)
+        val cardView3 = requireChild<MaterialCardView>(R.id.cdvWhiteCard3)
+        val cardView4 = requireChild<MaterialCardView>(R.id.cdvWhiteCard4)
+        val cardView5 = requireChild<MaterialCardView>(R.id.cdvWhiteCard5)
+        val cardView6 = requireChild<MaterialCardView>(R.id.cdvWhiteCard6)
+        val cardView7 = requireChild<MaterialCardView>(R.id.cdvWhiteCard7)
+        val cardView8 = requireChild<MaterialCardView>(R.id.cdvWhiteCard8)
+        val cardView9 = requireChild<MaterialCardView>(R.id.cdvWhiteCard9)
+        val cardView10 = requireChild<CardView>(R.id.cdvWinner)
+        val cardView11 = requireChild<CardView>(R.id.cdvWinnerBlackCard)
+        val cardView12 = requireChild<MaterialCardView>(R.id.cdvWinnerCard)
+        val constraintLayout = requireChild<ConstraintLayout>(R.id.cltButtons)
+        val imgFireWorks = requireChild<ImageView>(R.id.imgFireworks)
+        val imgFireWorks2 = requireChild<ImageView>(R.id.imgFireworks2)
+        val imageView3 = requireChild<ImageView>(R.id.imgLogoBlackCard)
+        val imageView4 = requireChild<ImageView>(R.id.imgLogoWhiteCard1)
+        val imageView5 = requireChild<ImageView>(R.id.imgLogoWhiteCard2)
+        val imageView6 = requireChild<ImageView>(R.id.imgLogoWhiteCard3)
+        val imageView7 = requireChild<ImageView>(R.id.imgLogoWhiteCard4)
+        val imageView8 = requireChild<ImageView>(R.id.imgLogoWhiteCard5)
+        val imageView9 = requireChild<ImageView>(R.id.imgLogoWhiteCard6)
+        val imageView10 = requireChild<ImageView>(R.id.imgLogoWhiteCard7)
+        val imageView11 = requireChild<ImageView>(R.id.imgLogoWhiteCard8)
+        val imageView12 = requireChild<ImageView>(R.id.imgLogoWhiteCard9)
+        val linearLayoutLogoWhiteCard11 = requireChild<ImageView>(R.id.imgLogoWinnerBlackCard)
+        val imageView13 = requireChild<ImageView>(R.id.imgLogoWinnerWhiteCard)
+        val linearLayout = requireChild<LinearLayout>(R.id.linearLayout2)
+        val linearLayoutAnswer1 = requireChild<LinearLayout>(R.id.lltAnswer)
+        val linearLayoutCards1 = requireChild<LinearLayout>(R.id.lltCards)
+        val linearLayoutTitlePlayer1 = requireChild<LinearLayout>(R.id.lltTitlePlayers)
+        val linearLayoutWinnerCard1 = requireChild<LinearLayout>(R.id.lltWinnerCards)
         val rcvAnswers = requireChild<RecyclerView>(R.id.rcvAnswers)
         val rcvRanking = requireChild<RecyclerView>(R.id.rcvRanking)
-        val txtAnswer = requireChild<TextView>(R.id.txtAnswer)
-        val txtBlackCard = requireChild<TextView>(R.id.txtBlackCard)
-        val txtBottomMsg = requireChild<TextView>(R.id.txtBottomMsg)
-        val txtGameStatus = requireChild<TextView>(R.id.txtGameStatus)
-        val txtMiddleMsg = requireChild<TextView>(R.id.txtMiddleMsg)
-        val txtTitleNickname = requireChild<TextView>(R.id.txtTitleNickname)
-        val txtTitleScore = requireChild<TextView>(R.id.txtTitleScore)
-        val txtWhiteCard1 = requireChild<TextView>(R.id.txtWhiteCard1)
-        val txtWhiteCard2 = requireChild<TextView>(R.id.txtWhiteCard2)
-        val txtWhiteCard3 = requireChild<TextView>(R.id.txtWhiteCard3)
-        val txtWhiteCard4 = requireChild<TextView>(R.id.txtWhiteCard4)
-        val txtWhiteCard5 = requireChild<TextView>(R.id.txtWhiteCard5)
-        val txtWhiteCard6 = requireChild<TextView>(R.id.txtWhiteCard6)
-        val txtWhiteCard7 = requireChild<TextView>(R.id.txtWhiteCard7)
-        val txtWhiteCard8 = requireChild<TextView>(R.id.txtWhiteCard8)
-        val txtWhiteCard9 = requireChild<TextView>(R.id.txtWhiteCard9)
-        val txtWinner = requireChild<TextView>(R.id.txtWinner)
-        val txtWinnerBlackCard = requireChild<TextView>(R.id.txtWinnerBlackCard)
-        val txtWinnerCard = requireChild<TextView>(R.id.txtWinnerCard)
+        val textViewAnswer = requireChild<TextView>(R.id.txtAnswer)
+        val textView6 = requireChild<TextView>(R.id.txtBlackCard)
+        val textView1 = requireChild<TextView>(R.id.txtBottomMsg)
+        val textView3 = requireChild<TextView>(R.id.txtGameStatus)
+        val textView7 = requireChild<TextView>(R.id.txtMiddleMsg)
+        val textViewTitleNickName = requireChild<TextView>(R.id.txtTitleNickname)
+        val textViewTitleScore = requireChild<TextView>(R.id.txtTitleScore)
+        val textView8 = requireChild<TextView>(R.id.txtWhiteCard1)
+        val textView9 = requireChild<TextView>(R.id.txtWhiteCard2)
+        val textView10 = requireChild<TextView>(R.id.txtWhiteCard3)
+        val textView11 = requireChild<TextView>(R.id.txtWhiteCard4)
+        val textView12 = requireChild<TextView>(R.id.txtWhiteCard5)
+        val textView13 = requireChild<TextView>(R.id.txtWhiteCard6)
+        val textView14 = requireChild<TextView>(R.id.txtWhiteCard7)
+        val textView15 = requireChild<TextView>(R.id.txtWhiteCard8)
+        val textView16 = requireChild<TextView>(R.id.txtWhiteCard9)
+        val textView5 = requireChild<TextView>(R.id.txtWinner)
+        val textView4 = requireChild<TextView>(R.id.txtWinnerBlackCard)
+        val textView2 = requireChild<TextView>(R.id.txtWinnerCard)
 
-        // Arguments must follow ButtonHolder's constructor order.
+        // Arguments must follow ButtonHolder's constructor order. The local names above do not
+        // describe their views.
         _binding = ButtonHolder(
             rootView as ConstraintLayout,
-            btnDiscard,
-            btnFinish,
-            btnOk,
-            btnSend,
-            btnStartFirstTurn,
-            cdvBlackCard,
-            cdvWhiteCard1,
-            cdvWhiteCard2,
-            cdvWhiteCard3,
-            cdvWhiteCard4,
-            cdvWhiteCard5,
-            cdvWhiteCard6,
-            cdvWhiteCard7,
-            cdvWhiteCard8,
-            cdvWhiteCard9,
-            cdvWinner,
-            cdvWinnerBlackCard,
-            cdvWinnerCard,
-            cltButtons,
-            imgFireworks,
-            imgFireworks2,
-            imgLogoBlackCard,
-            imgLogoWhiteCard1,
-            imgLogoWhiteCard2,
-            imgLogoWhiteCard3,
-            imgLogoWhiteCard4,
-            imgLogoWhiteCard5,
-            imgLogoWhiteCard6,
-            imgLogoWhiteCard7,
-            imgLogoWhiteCard8,
-            imgLogoWhiteCard9,
-            imgLogoWinnerBlackCard,
-            imgLogoWinnerWhiteCard,
-            linearLayout2,
-            lltAnswer,
-            lltCards,
-            lltTitlePlayers,
-            lltWinnerCards,
+            linearLayoutLogoBlackCard1,
+            imageView,
+            buttonHolder,
+            imageView1,
+            imageView2,
+            cardView,
+            cardView1,
+            cardView2,
+            cardView3,
+            cardView4,
+            cardView5,
+            cardView6,
+            cardView7,
+            cardView8,
+            cardView9,
+            cardView10,
+            cardView11,
+            cardView12,
+            constraintLayout,
+            imgFireWorks,
+            imgFireWorks2,
+            imageView3,
+            imageView4,
+            imageView5,
+            imageView6,
+            imageView7,
+            imageView8,
+            imageView9,
+            imageView10,
+            imageView11,
+            imageView12,
+            linearLayoutLogoWhiteCard11,
+            imageView13,
+            linearLayout,
+            linearLayoutAnswer1,
+            linearLayoutCards1,
+            linearLayoutTitlePlayer1,
+            linearLayoutWinnerCard1,
             rcvAnswers,
             rcvRanking,
-            txtAnswer,
-            txtBlackCard,
-            txtBottomMsg,
-            txtGameStatus,
-            txtMiddleMsg,
-            txtTitleNickname,
-            txtTitleScore,
-            txtWhiteCard1,
-            txtWhiteCard2,
-            txtWhiteCard3,
-            txtWhiteCard4,
-            txtWhiteCard5,
-            txtWhiteCard6,
-            txtWhiteCard7,
-            txtWhiteCard8,
-            txtWhiteCard9,
-            txtWinner,
-            txtWinnerBlackCard,
-            txtWinnerCard
+            textViewAnswer,
+            textView6,
+            textView1,
+            textView3,
+            textView7,
+            textViewTitleNickName,
+            textViewTitleScore,
+            textView8,
+            textView9,
+            textView10,
+            textView11,
+            textView12,
+            textView13,
+            textView14,
+            textView15,
+            textView16,
+            textView5,
+            textView4,
+            textView2
         )
 
         // If the "room" argument is missing, this becomes the text "null".
