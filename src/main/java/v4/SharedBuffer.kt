@@ -3,39 +3,39 @@ package v4
 import s4.Waiter
 
 open class SharedBuffer<T>(
-    @JvmField val replay: Int,
-    @JvmField val bufferCapacity: Int,
+    @JvmField val a: Int,
+    @JvmField val b: Int,
     overflowPolicy: kotlinx.coroutines.channels.BufferOverflow
 ) : w4.SharedBase(), Emitter<T> {
 
     // ring buffer; its size is always a power of two, so indices are masked with (size - 1)
     @JvmField
-    var buffer: Array<Any?>? = null
+    var c: Array<Any?>? = null
 
     @JvmField
-    var replayIndex: Long = 0L
+    var d: Long = 0L
 
     @JvmField
-    var minCollectorIndex: Long = 0L
+    var e: Long = 0L
 
     @JvmField
-    var bufferSize: Int = 0
+    var f: Int = 0
 
     @JvmField
-    var queueSize: Int = 0
+    var g: Int = 0
 
     override fun tryEmit(value: T): Boolean {
         val resumes = Waiter.EMPTY
         synchronized(this) {
-            // When replay is 0, the value is dropped but still reported as accepted.
-            if (replay != 0) {
-                enqueue(value)
-                // Example: with replay = 2, a third value makes bufferSize 3, so the oldest is dropped and two
+            // When a is 0, the value is dropped but still reported as accepted.
+            if (a != 0) {
+                c(value)
+                // Example: with a = 2, a third value makes f 3, so the oldest is dropped and two
                 // remain.
-                if (++bufferSize > replay) {
-                    dropOldest()
+                if (++f > a) {
+                    b()
                 }
-                minCollectorIndex = head() + bufferSize
+                e = d() + f
             }
         }
         // Runs after the lock is released.
@@ -46,50 +46,50 @@ open class SharedBuffer<T>(
     }
 
     // drops the oldest buffered element
-    fun dropOldest() {
-        val buffer = this.buffer!!
+    fun b() {
+        val buffer = c!!
         // Clearing the slot stops the array from holding on to the dropped element.
-        buffer[head().toInt() and (buffer.size - 1)] = null
-        bufferSize--
-        val newHead = head() + 1L
+        buffer[d().toInt() and (buffer.size - 1)] = null
+        f--
+        val newHead = d() + 1L
         // Neither counter moves backwards; each is raised only to the new head.
-        if (replayIndex < newHead) {
-            replayIndex = newHead
+        if (d < newHead) {
+            d = newHead
         }
-        if (minCollectorIndex < newHead) {
-            minCollectorIndex = newHead
+        if (e < newHead) {
+            e = newHead
         }
     }
 
     /**
-     * Appends after the bufferSize + queueSize used slots, doubling the array when it is full (starting at 2).
+     * Appends after the f + g used slots, doubling the array when it is full (starting at 2).
      * Example: head 5, total 3, size 8 gives slot 8 and 7 = 0.
      */
-    fun enqueue(element: Any?) {
-        val total = bufferSize + queueSize
-        var buffer = this.buffer
+    fun c(element: Any?) {
+        val total = f + g
+        var buffer = c
         if (buffer == null) {
-            buffer = growBuffer(null, 0, 2)
+            buffer = e(null, 0, 2)
         } else if (total >= buffer.size) {
-            buffer = growBuffer(buffer, total, buffer.size * 2)
+            buffer = e(buffer, total, buffer.size * 2)
         }
-        buffer[(head() + total).toInt() and (buffer.size - 1)] = element
+        buffer[(d() + total).toInt() and (buffer.size - 1)] = element
     }
 
     /**
      * The head is the smaller of the two counters.
      */
-    fun head(): Long = minOf(minCollectorIndex, replayIndex)
+    fun d(): Long = minOf(e, d)
 
-    fun growBuffer(curBuffer: Array<Any?>?, curSize: Int, newSize: Int): Array<Any?> {
+    fun e(curBuffer: Array<Any?>?, curSize: Int, newSize: Int): Array<Any?> {
         // Doubling beyond the Int range gives a non-positive size, which fails here.
         check(newSize > 0) { "Buffer size overflow" }
         val newBuffer = arrayOfNulls<Any?>(newSize)
-        buffer = newBuffer
+        c = newBuffer
         if (curBuffer == null) {
             return newBuffer
         }
-        val head = head()
+        val head = d()
         for (i in 0 until curSize) {
             val index = (i + head).toInt()
             // Entries keep their absolute index, remasked with the new size. Index 9 moves from

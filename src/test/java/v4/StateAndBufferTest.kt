@@ -26,11 +26,11 @@ class StateAndBufferTest {
     fun fullBufferDropsOldest() {
         val buffer = SharedBuffer<Int>(2, 0, BufferOverflow.DROP_OLDEST)
         (1..4).forEach { assertTrue(buffer.tryEmit(it)) }
-        val slots = buffer.buffer!!
-        assertEquals(listOf(3, 4), (0 until buffer.bufferSize).map { slots[(buffer.head() + it).toInt() and (slots.size - 1)] })
+        val slots = buffer.c!!
+        assertEquals(listOf(3, 4), (0 until buffer.f).map { slots[(buffer.d() + it).toInt() and (slots.size - 1)] })
 
         val none = SharedBuffer<Int>(0, 0, BufferOverflow.DROP_OLDEST)
         assertTrue(none.tryEmit(1))
-        assertNull(none.buffer)
+        assertNull(none.c)
     }
 }
