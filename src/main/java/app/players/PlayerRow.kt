@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.quatevio.cartasdocaos.R
 import resource.Options
+import resource.ResourceTranscoder
 
 class PlayerRow(
     @JvmField
@@ -27,7 +28,7 @@ class PlayerRow(
     @JvmField
     var kind: Int,
 ) :
-    h3.b_2 {
+    ResourceTranscoder {
     /**
      * Maps the intent's data URI, action and MIME type into the three fields; kind 0 selects the
      * deep-link toString.
@@ -38,12 +39,12 @@ class PlayerRow(
      * Bitmap drawables go to view with root as the extra argument, GifDrawable drawables go to view2,
      * and anything else, including null, yields null.
      */
-    override fun a(t: Resource<*>, options: Options): Resource<*>? = when (val drawable = t.get() as Drawable?) {
-        is BitmapDrawable -> (view as h3.b_2).a(
+    override fun transcode(toTranscode: Resource<*>, options: Options): Resource<*>? = when (val drawable = toTranscode.get() as Drawable?) {
+        is BitmapDrawable -> (view as ResourceTranscoder).transcode(
             BitmapResource.obtain(drawable.bitmap, root as BitmapPool)!!,
             options
         )
-        is GifDrawable -> (view2 as h3.b_2).a(t, options)
+        is GifDrawable -> (view2 as ResourceTranscoder).transcode(toTranscode, options)
         else -> null
     }
 

@@ -47,13 +47,13 @@ class PlayerRowTest {
 
     @Test
     fun transcodesBitmapDrawablesOnly() {
-        val passThrough = object : h3.b_2 {
-            override fun a(t: Resource<*>, options: Options) = t
+        val passThrough = object : resource.ResourceTranscoder {
+            override fun transcode(toTranscode: Resource<*>, options: Options) = toTranscode
         }
         val row = PlayerRow(BitmapPoolAdapter(), passThrough, passThrough, 1)
         val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
         val drawable: Drawable = BitmapDrawable(context.resources, bitmap)
-        assertSame(bitmap, row.a(SimpleResource(drawable), Options())!!.get())
-        assertNull(row.a(SimpleResource<Drawable>(ColorDrawable(0)), Options()))
+        assertSame(bitmap, row.transcode(SimpleResource(drawable), Options())!!.get())
+        assertNull(row.transcode(SimpleResource<Drawable>(ColorDrawable(0)), Options()))
     }
 }
