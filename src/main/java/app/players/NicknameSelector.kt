@@ -4,5 +4,5 @@ public object NicknameSelector: (PlayerData) -> String? {
     /**
      * Returns the value unchanged, so a null value gives null.
      */
-    override fun invoke(p: PlayerData): String? = p.value
+    override fun invoke(player: PlayerData): String? = player.value
 }

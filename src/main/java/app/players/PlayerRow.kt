@@ -56,15 +56,15 @@ class PlayerRow(
                 builder.append("{")
                 // Null parts are left out, so a request with only a URI prints
                 // "NavDeepLinkRequest{ uri=<uri> }".
-                if (root as Uri? != null) {
+                if (root != null) {
                     builder.append(" uri=")
                     builder.append((root as Uri).toString())
                 }
-                if (view as String? != null) {
+                if (view != null) {
                     builder.append(" action=")
                     builder.append(view as String)
                 }
-                if (view2 as String? != null) {
+                if (view2 != null) {
                     builder.append(" mimetype=")
                     builder.append(view2 as String)
                 }
@@ -84,12 +84,12 @@ class PlayerRow(
             }
             // Tracks the id being checked so the exception names the first absent view.
             var missingId = R.id.txtNickname
-            val view = CommonUtils.findChildView(root, R.id.txtNickname) as TextView?
-            if (view != null) {
+            val txtNickname = CommonUtils.findChildView(root, R.id.txtNickname) as TextView?
+            if (txtNickname != null) {
                 missingId = R.id.txtScore
-                val view2 = CommonUtils.findChildView(root, R.id.txtScore) as TextView?
-                if (view2 != null) {
-                    return PlayerRow(root as ConstraintLayout, view, view2, 3)
+                val txtScore = CommonUtils.findChildView(root, R.id.txtScore) as TextView?
+                if (txtScore != null) {
+                    return PlayerRow(root as ConstraintLayout, txtNickname, txtScore, 3)
                 }
             }
             val missingResourceName = root.resources.getResourceName(missingId)
