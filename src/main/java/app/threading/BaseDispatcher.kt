@@ -2,15 +2,15 @@
 
 package app.threading
 
-import app.callbacks.CallbackListener
-import kotlinx.coroutines.Delay as DispatchContract
-import kotlinx.coroutines.MainCoroutineDispatcher as DispatcherBase
+import kotlin.jvm.internal.DefaultConstructorMarker
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
 
-abstract class BaseDispatcher() : DispatcherBase(), DispatchContract {
+abstract class BaseDispatcher() : MainCoroutineDispatcher(), Delay {
 
     /**
-     * The listener is accepted but not stored; this delegates straight to the no-argument
+     * The marker is accepted but not stored; this delegates straight to the no-argument
      * constructor.
      */
-    constructor(listener: CallbackListener) : this()
+    constructor(marker: DefaultConstructorMarker) : this()
 }
