@@ -66,37 +66,34 @@ public class Guideline extends Widget {
 
     @Override // app.layout.Widget
     public void addToSolver(LinearSystem system, boolean optimize) {
-        Widget container = (CallbackListener) this.parent;
+        Widget container = (WidgetContainer) this.parent;
         if (container == null) {
             return;
         }
         ConstraintAnchor begin = container.getAnchor(ConstraintAnchor.Type.LEFT);
         ConstraintAnchor end = container.getAnchor(ConstraintAnchor.Type.RIGHT);
-        Widget horizontalParent = this.parent;
         // keepInsideParent adds weaker inequalities that keep the guide between the parent's begin
         // and end anchors.
-        boolean keepInsideParent = horizontalParent != null && horizontalParent.dimensionBehaviours[0] == 2;
+        boolean keepInsideParent = this.parent != null && this.parent.dimensionBehaviours[0] == 2;
         if (this.orientation == 0) {
             begin = container.getAnchor(ConstraintAnchor.Type.TOP);
             end = container.getAnchor(ConstraintAnchor.Type.BOTTOM);
-            Widget verticalParent = this.parent;
-            keepInsideParent = verticalParent != null && verticalParent.dimensionBehaviours[1] == 2;
+            keepInsideParent = this.parent != null && this.parent.dimensionBehaviours[1] == 2;
         }
         // A final value from setAnchorMargin fixes the position outright. Clearing dirty makes the
         // next pass fall back to begin, end or percent.
         if (this.dirty) {
-            ConstraintAnchor constraintAnchor = this.anchor;
-            if (constraintAnchor.hasFinalValue()) {
-                SolverVariable guide = system.createObjectVariable(constraintAnchor);
+            if (this.anchor.hasFinalValue()) {
+                SolverVariable guide = system.createObjectVariable(this.anchor);
                 system.addEquality(guide, this.anchor.getFinalValue());
                 if (this.guideBegin != -1) {
                     if (keepInsideParent) {
-                        system.addGreaterThan(system.createObjectVariable(end), guide, 0, 5);
+                        system.addGreaterThan(system.createObjectVariable(end), guide, 0, SolverVariable.STRENGTH_EQUALITY);
                     }
                 } else if (this.guideEnd != -1 && keepInsideParent) {
                     SolverVariable endVariable = system.createObjectVariable(end);
-                    system.addGreaterThan(guide, system.createObjectVariable(begin), 0, 5);
-                    system.addGreaterThan(endVariable, guide, 0, 5);
+                    system.addGreaterThan(guide, system.createObjectVariable(begin), 0, SolverVariable.STRENGTH_EQUALITY);
+                    system.addGreaterThan(endVariable, guide, 0, SolverVariable.STRENGTH_EQUALITY);
                 }
                 this.dirty = false;
                 return;
@@ -106,17 +103,17 @@ public class Guideline extends Widget {
         // end.
         if (this.guideBegin != -1) {
             SolverVariable guide = system.createObjectVariable(this.anchor);
-            system.addEquality(guide, system.createObjectVariable(begin), this.guideBegin, 8);
+            system.addEquality(guide, system.createObjectVariable(begin), this.guideBegin, SolverVariable.STRENGTH_FIXED);
             if (keepInsideParent) {
-                system.addGreaterThan(system.createObjectVariable(end), guide, 0, 5);
+                system.addGreaterThan(system.createObjectVariable(end), guide, 0, SolverVariable.STRENGTH_EQUALITY);
             }
         } else if (this.guideEnd != -1) {
             SolverVariable guide = system.createObjectVariable(this.anchor);
             SolverVariable endVariable = system.createObjectVariable(end);
-            system.addEquality(guide, endVariable, -this.guideEnd, 8);
+            system.addEquality(guide, endVariable, -this.guideEnd, SolverVariable.STRENGTH_FIXED);
             if (keepInsideParent) {
-                system.addGreaterThan(guide, system.createObjectVariable(begin), 0, 5);
-                system.addGreaterThan(endVariable, guide, 0, 5);
+                system.addGreaterThan(guide, system.createObjectVariable(begin), 0, SolverVariable.STRENGTH_EQUALITY);
+                system.addGreaterThan(endVariable, guide, 0, SolverVariable.STRENGTH_EQUALITY);
             }
         } else if (this.guidePercent != -1.0f) {
             SolverVariable guide = system.createObjectVariable(this.anchor);
@@ -161,8 +158,7 @@ public class Guideline extends Widget {
      * percent.
      */
     public void setAnchorMargin(int value) {
-        ConstraintAnchor constraintAnchor = this.anchor;
-        constraintAnchor.setFinalValue(value);
+        this.anchor.setFinalValue(value);
         this.dirty = true;
     }
 

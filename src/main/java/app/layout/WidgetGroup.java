@@ -28,9 +28,8 @@ public class WidgetGroup extends Widget {
      * Walks nested groups depth-first. Plain widgets are skipped, and a null list is tolerated.
      */
     public void resetChildren() {
-        ArrayList<Widget> children = this.children;
-        if (children != null) {
-            int size = children.size();
+        if (this.children != null) {
+            int size = this.children.size();
             for (int i = 0; i < size; i++) {
                 Widget widget = this.children.get(i);
                 if (widget instanceof WidgetGroup) {

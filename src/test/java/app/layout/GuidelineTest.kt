@@ -8,7 +8,7 @@ import org.junit.Test
 
 class GuidelineTest {
     private val system = LinearSystem()
-    private val parent = CallbackListener().apply { setWidth(400); setHeight(800) }
+    private val parent = WidgetContainer().apply { setWidth(400); setHeight(800) }
 
     private fun solve(guide: Guideline): Guideline {
         guide.parent = parent

@@ -3,5 +3,5 @@ package app.layout;
 /**
  * The root container; a Guideline places itself between this container's sides.
  */
-public class CallbackListener extends WidgetGroup {
+public class WidgetContainer extends WidgetGroup {
 }
