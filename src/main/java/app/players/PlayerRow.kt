@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.quatevio.cartasdocaos.R
 import resource.Options
+import resource.ResourceTranscoder
 
 class PlayerRow(
     @JvmField
@@ -27,7 +28,7 @@ class PlayerRow(
     @JvmField
     var kind: Int,
 ) :
-    h3.b_2 {
+    ResourceTranscoder {
     /**
      * Maps the intent's data URI, action and MIME type into the three fields; kind 0 selects the
      * deep-link toString.
@@ -38,12 +39,12 @@ class PlayerRow(
      * Bitmap drawables go to view with root as the extra argument, GifDrawable drawables go to view2,
      * and anything else, including null, yields null.
      */
-    override fun a(t: Resource<*>, options: Options): Resource<*>? = when (val drawable = t.get() as Drawable?) {
-        is BitmapDrawable -> (view as h3.b_2).a(
+    override fun transcode(toTranscode: Resource<*>, options: Options): Resource<*>? = when (val drawable = toTranscode.get() as Drawable?) {
+        is BitmapDrawable -> (view as ResourceTranscoder).transcode(
             BitmapResource.obtain(drawable.bitmap, root as BitmapPool)!!,
             options
         )
-        is GifDrawable -> (view2 as h3.b_2).a(t, options)
+        is GifDrawable -> (view2 as ResourceTranscoder).transcode(toTranscode, options)
         else -> null
     }
 
@@ -55,15 +56,15 @@ class PlayerRow(
                 builder.append("{")
                 // Null parts are left out, so a request with only a URI prints
                 // "NavDeepLinkRequest{ uri=<uri> }".
-                if (root as Uri? != null) {
+                if (root != null) {
                     builder.append(" uri=")
                     builder.append((root as Uri).toString())
                 }
-                if (view as String? != null) {
+                if (view != null) {
                     builder.append(" action=")
                     builder.append(view as String)
                 }
-                if (view2 as String? != null) {
+                if (view2 != null) {
                     builder.append(" mimetype=")
                     builder.append(view2 as String)
                 }
@@ -83,12 +84,12 @@ class PlayerRow(
             }
             // Tracks the id being checked so the exception names the first absent view.
             var missingId = R.id.txtNickname
-            val view = CommonUtils.findChildView(root, R.id.txtNickname) as TextView?
-            if (view != null) {
+            val txtNickname = CommonUtils.findChildView(root, R.id.txtNickname) as TextView?
+            if (txtNickname != null) {
                 missingId = R.id.txtScore
-                val view2 = CommonUtils.findChildView(root, R.id.txtScore) as TextView?
-                if (view2 != null) {
-                    return PlayerRow(root as ConstraintLayout, view, view2, 3)
+                val txtScore = CommonUtils.findChildView(root, R.id.txtScore) as TextView?
+                if (txtScore != null) {
+                    return PlayerRow(root as ConstraintLayout, txtNickname, txtScore, 3)
                 }
             }
             val missingResourceName = root.resources.getResourceName(missingId)
