@@ -33,31 +33,31 @@ internal class AddCardToPileTransaction(
         var i = 0
         // The last player whose nickname matches sets playerIndex. If none matches, element keeps
         // its initial 0.
-        for (player in players) {
+        for (p in players) {
             val currentIndex = i++
 
-            if (player.nickname == GameActivity.mainPlayer!!.nickname) {
+            if (p.nickname == GameActivity.mainPlayer!!.nickname) {
                 playerIndex.element = currentIndex
                 // Uses the same slot-to-index mapping as DiscardCardTransaction. The card is only
                 // copied to the pile here; it leaves the hand in a later transaction.
                 if (fragment.selectedCard == fragment.binding.cdvWhiteCard1) {
-                    room.pileWhiteCards.add(player.whiteCards.get(0))
+                    room.pileWhiteCards.add(p.whiteCards.get(0))
                 } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard2) {
-                    room.pileWhiteCards.add(player.whiteCards.get(1))
+                    room.pileWhiteCards.add(p.whiteCards.get(1))
                 } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard3) {
-                    room.pileWhiteCards.add(player.whiteCards.get(2))
+                    room.pileWhiteCards.add(p.whiteCards.get(2))
                 } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard4) {
-                    room.pileWhiteCards.add(player.whiteCards.get(3))
+                    room.pileWhiteCards.add(p.whiteCards.get(3))
                 } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard5) {
-                    room.pileWhiteCards.add(player.whiteCards.get(4))
+                    room.pileWhiteCards.add(p.whiteCards.get(4))
                 } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard6) {
-                    room.pileWhiteCards.add(player.whiteCards.get(5))
+                    room.pileWhiteCards.add(p.whiteCards.get(5))
                 } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard7) {
-                    room.pileWhiteCards.add(player.whiteCards.get(6))
+                    room.pileWhiteCards.add(p.whiteCards.get(6))
                 } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard8) {
-                    room.pileWhiteCards.add(player.whiteCards.get(7))
+                    room.pileWhiteCards.add(p.whiteCards.get(7))
                 } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard9) {
-                    room.pileWhiteCards.add(player.whiteCards.get(8))
+                    room.pileWhiteCards.add(p.whiteCards.get(8))
                 }
             }
         }

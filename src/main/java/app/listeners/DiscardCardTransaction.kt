@@ -17,7 +17,7 @@ internal class DiscardCardTransaction(val fragment: GameFragment) : Transaction.
      * Runs on the rooms/<roomId>/players/<index> node. A null value is committed unchanged.
      */
     override fun doTransaction(mutableData: MutableData): Transaction.Result {
-        val player = mutableData.getValue<Player?>(
+        val p = mutableData.getValue<Player?>(
             Player::class.java
         )
             ?: return Transaction.success(mutableData)
@@ -25,26 +25,26 @@ internal class DiscardCardTransaction(val fragment: GameFragment) : Transaction.
         // Card slots 1 to 9 map to whiteCards indices 0 to 8. removeAt throws if the hand is
         // shorter, and nothing is removed when no card is selected.
         if (fragment.selectedCard == fragment.binding.cdvWhiteCard1) {
-            player.whiteCards.removeAt(0)
+            p.whiteCards.removeAt(0)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard2) {
-            player.whiteCards.removeAt(1)
+            p.whiteCards.removeAt(1)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard3) {
-            player.whiteCards.removeAt(2)
+            p.whiteCards.removeAt(2)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard4) {
-            player.whiteCards.removeAt(3)
+            p.whiteCards.removeAt(3)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard5) {
-            player.whiteCards.removeAt(4)
+            p.whiteCards.removeAt(4)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard6) {
-            player.whiteCards.removeAt(5)
+            p.whiteCards.removeAt(5)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard7) {
-            player.whiteCards.removeAt(6)
+            p.whiteCards.removeAt(6)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard8) {
-            player.whiteCards.removeAt(7)
+            p.whiteCards.removeAt(7)
         } else if (fragment.selectedCard == fragment.binding.cdvWhiteCard9) {
-            player.whiteCards.removeAt(8)
+            p.whiteCards.removeAt(8)
         }
 
-        mutableData.setValue(player)
+        mutableData.setValue(p)
 
         return Transaction.success(mutableData)
     }

@@ -17,26 +17,26 @@ class RoomCleanupListener(private val activity: MainActivity) : ValueEventListen
      * server time.
      */
     override fun onDataChange(snapshot: DataSnapshot) {
-        for (roomSnapshot in snapshot.children) {
-            val room =
-                roomSnapshot.getValue(GameRoomTypeToken())
-            if (room != null) {
+        for (tempData in snapshot.children) {
+            val mRoom =
+                tempData.getValue(GameRoomTypeToken())
+            if (mRoom != null) {
                 // Each room makes its own server-time request, so rooms are judged independently.
                 FirebaseRefs.writeServerTime { serverTime: Long ->
                     val date = Date()
-                    date.time = serverTime - room.lastUpdate
+                    date.time = serverTime - mRoom.lastUpdate
                     val cal = Calendar.getInstance()
                     cal.time = date
                     showMessage(
-                        activity, "" + room.code + " - Última atualização há "
+                        activity, "" + mRoom.code + " - Última atualização há "
                                 + cal[Calendar.MINUTE] + " minuto(s) e " +
                                 cal[Calendar.SECOND] + " segundo(s)"
                     )
                     // toMinutes truncates, so 15 min 59 s gives 15 and the room is kept. 16 min is
                     // deleted.
                     if (TimeUnit.MILLISECONDS.toMinutes(date.time) > 15) {
-                        showMessage(activity, "Deletando " + room.code)
-                        FirebaseRefs.rootRef.child("rooms").child(room.code).removeValue()
+                        showMessage(activity, "Deletando " + mRoom.code)
+                        FirebaseRefs.rootRef.child("rooms").child(mRoom.code).removeValue()
                     }
                 }
             }
