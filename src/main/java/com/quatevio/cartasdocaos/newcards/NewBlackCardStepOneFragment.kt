@@ -79,8 +79,4 @@ class NewBlackCardStepOneFragment : Fragment() {
         (binding.secondaryButton as View).setOnClickListener(BackButtonListener.BLACK_STEP_ONE_BACK)
         return view
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -33,8 +33,4 @@ class NewCardFragment : Fragment() {
         }
         return view
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -57,8 +57,4 @@ class NewWhiteCardStepOneFragment : Fragment() {
         // which is only added afterwards.
         binding.btnNext.isEnabled = binding.edtTextWhiteCard.text.count() > 0
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
