@@ -27,7 +27,7 @@ class CardSuggestionListener(val fragment: NewBlackCardStepThreeFragment) : Valu
                 .child(NewCardsActivity.blackCard.id.toString())
                 .setValue(NewCardsActivity.blackCard)
         if ((MainActivity.user.admin)) {
-            // Admins get a second save through saveBlackCard after the direct write.
+            // Admins get a second save through suggestBlackCard after the direct write.
             FirebaseRefs.suggestBlackCard(NewCardsActivity.blackCard)
         }
 

@@ -14,7 +14,7 @@ class BlackCardApprovalListener(private val card: BlackCard, private val adapter
         // The new id follows the highest stored id, so with cards 0 to 6 stored this card gets
         // id 7, and a deleted card's id is not reused.
         card.id = FirebaseRefs.nextCardId(dataSnapshot)
-        // Writes to the blackCards node before saveBlackCard runs, so the id must already be set.
+        // Writes to the blackCards node before suggestBlackCard runs, so the id must already be set.
         FirebaseRefs.rootRef.child("blackCards").child(card.id.toString()).setValue(card)
         FirebaseRefs.suggestBlackCard(card)
         CardViewUtils.showMessage(

@@ -14,7 +14,7 @@ class WhiteCardApprovalListener(private val card: WhiteCard, private val adapter
         // The new id follows the highest stored id, so with cards 0 to 11 stored this card gets
         // id 12, and a deleted card's id is not reused.
         card.id = FirebaseRefs.nextCardId(dataSnapshot)
-        // Writes to the whiteCards node before saveWhiteCard runs, so the id must already be set.
+        // Writes to the whiteCards node before suggestWhiteCard runs, so the id must already be set.
         FirebaseRefs.rootRef.child("whiteCards").child(card.id.toString()).setValue(card)
         FirebaseRefs.suggestWhiteCard(card)
         CardViewUtils.showMessage(
